@@ -36,7 +36,7 @@ public class WelcomeReceive extends BroadcastReceiver implements ShareDescribeVi
                 if (System.currentTimeMillis() > Long.valueOf(cacheDate)) {
                     // Without a member id nothing is fetched and the stored date stays the same,
                     // so the check runs again on the next broadcast.
-                    if (memberId != null) {
+                    if (memberId != null && memberId.length() > 0) {
                         shareDescribePresenter = new ShareDescribePresenterImp(this);
                         shareDescribePresenter.GetShareDescribe(memberId);
                     }
@@ -63,7 +63,7 @@ public class WelcomeReceive extends BroadcastReceiver implements ShareDescribeVi
             // Any type other than ShareDesc throws ClassCastException here.
             ShareDesc sharedesc = (ShareDesc) tData;
             Pref.putString(context, "buyerShareDesc", sharedesc.getBuyerShareDesc());
-            Pref.putString(context, "ordertShareDesc", sharedesc.getOrdertShareDesc());
+            Pref.putString(context, "orederShareDesc", sharedesc.getOrdertShareDesc());
             Pref.putString(context, "productShareDesc", sharedesc.getProductShareDesc());
             Pref.putString(context, "productShareForSubmitDesc", sharedesc.getProductShareForSubmitDesc());
             Pref.putString(context, "productShareForSubmitActivityDesc", sharedesc.getProductShareForSubmitActivityDesc());

@@ -268,7 +268,9 @@ public class AddHomePageClassActivity extends CropPhotoActivity implements
 
     @Override
     public void addImg(HomeClassificationModel item, int position) {
-
+        setChageItem(item);
+        mPositon = position;
+        startActivityForResult(new Intent(this, SystemIconActivity.class), 201);
     }
 
     @Override

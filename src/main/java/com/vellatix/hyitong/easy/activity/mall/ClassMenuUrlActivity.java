@@ -121,10 +121,11 @@ public class ClassMenuUrlActivity extends BaseActivity implements View.OnClickLi
     public void loadSuccess(String result) {
         mDialog.dismiss();
         try {
-            // Each response replaces the list and the adapter wholesale, so a later page shows
-            // alone rather than appended. A parse failure is only logged, and the screen keeps
-            // what it had.
-            list = JSON.parseArray(result, CommonInfoModel.class);
+            // Page 1 replaces the list; a later page is appended to it. A parse failure is only
+            // logged, and the screen keeps what it had.
+            List<CommonInfoModel> page = JSON.parseArray(result, CommonInfoModel.class);
+            if (loadmorePage > 1 && list != null) page.addAll(0, list);
+            list = page;
             paint(list);
         } catch (Exception e) {
             e.printStackTrace();

@@ -243,7 +243,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
                     ToastUtil.showShort(this, "取消成功");
                 }
                 loadmorePage = 1;
-                presenterImp.getClassfiyData(memberId, "2", "0", userType, loadmorePage);
+                presenterImp.getClassfiyData(memberId, "2", "0", "2", loadmorePage);
                 showLoadingDialog();
             } else {
                 ToastUtil.showShort(this, "操作失败");

@@ -172,7 +172,7 @@ public  class HasAddClassifyActivity extends BaseActivity implements View.OnClic
             mLLnodata.setVisibility(View.VISIBLE);
             mNodata_iv.setImageResource(R.drawable.noorder);
             mNodata_tv.setText("您还未添加分类哟");
-            added_classify_list.setVelocityScale(8);
+            added_classify_list.setVisibility(View.GONE);
         }else{
             added_classify_list.setVisibility(View.VISIBLE);
             mLLnodata.setVisibility(View.GONE);

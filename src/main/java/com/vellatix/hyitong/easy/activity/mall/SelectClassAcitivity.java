@@ -330,6 +330,7 @@ public class SelectClassAcitivity extends BaseActivity implements View.OnClickLi
    //绘制控件
     private void paint(List<CommonInfoModel> list)
     {
+        addlistinfo.clear();
         if (list != null && !list.isEmpty())
         {
             for (CommonInfoModel model : list)
@@ -386,7 +387,7 @@ public class SelectClassAcitivity extends BaseActivity implements View.OnClickLi
             mLLnodata.setVisibility(View.VISIBLE);
             mNodata_iv.setImageResource(R.drawable.noorder);
             mNodata_tv.setText("暂无分类");
-            added_classify_list.setVelocityScale(8);
+            added_classify_list.setVisibility(View.GONE);
         }
     }
 }

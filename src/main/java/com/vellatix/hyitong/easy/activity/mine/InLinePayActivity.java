@@ -208,6 +208,9 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
 
     @Override
     public void onError(String message) {
+        if(weixinDlg!=null && weixinDlg.isShowing()){
+            weixinDlg.dismiss();
+        }
         ToastUtil.showShort(this,"网络错误");
     }
 }

@@ -96,7 +96,7 @@ public class InternationalremittanceActivity extends BaseActivity implements Vie
     protected void initData() {
         mTitle.setText("国际汇付");
         // The fee text is read from preferences and is not fetched again while the screen is open.
-        mPoundage.setText("国际汇付扣税"+Pref.getString(this,"internationalTransferFee",null));
+        mPoundage.setText("国际汇付扣税"+Pref.getString(this,"internationalTransferFee",""));
     }
 
     @Override

@@ -172,7 +172,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
         if (list.size()== 0) {
             mLLnodata.setVisibility(View.VISIBLE);
             mXLV.setVisibility(View.GONE);
-            mNodata_tv.setText("您还没有系统消息哟");
+            mNodata_tv.setText("您还没有账单哟");
             mNodata_iv.setImageResource(R.drawable.nobill);
         } else {
             mLLnodata.setVisibility(View.GONE);

@@ -484,7 +484,7 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
 
     private void paint(BuyerInfoModel model){
         Email = model.getEmail();
-        mET_Email.setText(Email + "");
+        mET_Email.setText(Email == null ? "" : Email);
         // The nickname comes from the local cache, not from the model, and falls back to "用户名"
         // when nothing is stored.
         Name=Pref.getString(this, "USER_NAME", "用户名");
@@ -710,9 +710,10 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key goes through the same unsaved-changes check as the title-bar back
-        // button.
+        // button, which decides whether the screen closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 返回键
             showData();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -774,13 +775,12 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
             }
             showDialog(msg,2);
         }else{ //判断是否是国内还是国外
-            if (!"86".equals(scode)) {//国外
-                if (StringUtils.isBlank(mET_QQ.getText().toString().trim()) && StringUtils.isBlank(mET_WeChat.getText().toString().trim())) {
-                    msg="为了更好为您提供服务，请填写您的QQ号或微信号";
-                }
+            if (!"86".equals(scode) && StringUtils.isBlank(mET_QQ.getText().toString().trim()) && StringUtils.isBlank(mET_WeChat.getText().toString().trim())) {//国外
+                msg="为了更好为您提供服务，请填写您的QQ号或微信号";
                 showDialog(msg,2);
+            } else {
+                finish();
             }
-            finish();
         }
     }
 

@@ -230,6 +230,7 @@ public class UpadatePhoneActivity extends BaseActivity implements View.OnClickLi
         try {
             if ("0".equals(model.getStatus())) {
                 Pref.putString(this, "PHONE", mRegNum);
+                Pref.putString(this, "MOBILECTRYCODE", scode);
                 ToastUtil.showShort(this, "恭喜您，已成功更换手机号！下次可用手机号登录哟");
                 finish();
             } else if ("1".equals(model.getStatus())) {

@@ -127,6 +127,7 @@ public class MyOrderInfoActivity extends BaseActivity implements View.OnClickLis
 		juan_price = (TextView) findViewById(R.id.juan_price);
 
 		scrollView = (ScrollView) findViewById(R.id.scrollView);
+		LL_oderinfo = (LinearLayout) findViewById(R.id.LL_oderinfo);
 	}
 
 	@Override

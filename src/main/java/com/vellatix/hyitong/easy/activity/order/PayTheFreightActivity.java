@@ -23,6 +23,7 @@ import com.vellatix.hyitong.easy.mvp.view.order.PayTheFreightView;
 import com.vellatix.hyitong.easy.utils.CommonUtil;
 import com.vellatix.hyitong.easy.utils.DailogUtil;
 import com.vellatix.hyitong.easy.utils.Pref;
+import com.vellatix.hyitong.easy.utils.StringUtil;
 import com.vellatix.hyitong.easy.utils.ToastUtil;
 import com.vellatix.hyitong.easy.utils.alipay.MainPayAlipay;
 import com.vellatix.hyitong.easy.utils.wechat.WeChatPay;
@@ -281,9 +282,9 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
         mTransferFeeTxt.setText(""+ transferFee);
         mTaxFeeTxt.setText(""+ taxFee);
 
-        // Plain double sum with no rounding. For example, transferFee 12.5 plus taxFee 3.25 gives
-        // 15.75, shown as ￥15.75 and sent as amount.
-        paybalance=transferFee+taxFee;
+        // The sum is rounded to cents. For example, transferFee 12.5 plus taxFee 3.25 gives 15.75,
+        // shown as ￥15.75 and sent as amount.
+        paybalance=Double.valueOf(StringUtil.rint(transferFee+taxFee));
         mPayBalance.setText("￥"+paybalance);
     }
 
@@ -332,11 +333,13 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCheckSuccess(ResponseModel response) {
-        // Only status 0 submits the payment. Any other status leaves the password dialog open with
-        // no message.
+        // Only status 0 submits the payment. Any other status leaves the password dialog open and
+        // says the password is wrong.
         if("0".equals(response.getStatus())){//验证成功
             dialogNote.dismiss();
             presenterImp.submit(getContent(rechargePlatForm));//提交支付
+        }else{
+            toast("密码错误");
         }
     }
 
@@ -349,7 +352,7 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onSubmitSuccess(ResponseModel response) {
 
-        String rechargeRecordID=response.getRechargeRecordID();
+        String rechargeRecordID=StringUtil.getToString(response.getRechargeRecordID());
 
         // Balance payments are settled by the server directly. Statuses 1 and 2 both show the
         // insufficient-balance message.

@@ -39,7 +39,7 @@ public class SelfTransportSendOrderActivity extends BaseActivity implements View
 
     /**
      * Request code for SysTransportSendOrderAcitvity. A RESULT_OK from that screen also closes
-     * this one.
+     * this one and is passed on to the order list.
      */
     private static final int PASS_RESULT_CODE = 201;//发送方式页面
     private LinearLayout mLinGoBack;
@@ -142,6 +142,7 @@ public class SelfTransportSendOrderActivity extends BaseActivity implements View
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PASS_RESULT_CODE:
+                    setResult(RESULT_OK);
                     finish();
                     break;
             }

@@ -74,7 +74,7 @@ public class SetAppealActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initData() {
-        ss_code = getIntent().getStringExtra("orderId");
+        ss_code = getIntent().getStringExtra("orderID");
         ss_buyer = getIntent().getStringExtra("buyerName");
         ss_tv.setText("订单号：" + ss_code);
         tv_buyer.setText("店铺：" + ss_buyer);
@@ -199,7 +199,8 @@ public class SetAppealActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onResponse(String info, int id) {
-                        // The dialog opens on any response and lists whatever dictlist holds.
+                        // The reply is the list of appeal types the dialog shows.
+                        dictlist = JSON.parseArray(info, ItemChannel.class);
                         SetAppealActivity.this.Dialog();
 
 

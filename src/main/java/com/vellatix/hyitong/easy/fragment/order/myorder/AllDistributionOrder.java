@@ -117,8 +117,8 @@ public class AllDistributionOrder extends BaseFragment implements XListView.IXLi
             searchKeywords="";
         }
         distributionRefreshFlag = true;
-        // Requests a fresh first page of 5; onLoadSuccess resets loadmorePage to 1 for any page-1
-        // response.
+        // Requests a fresh first page of 5, so paging starts again from page 1.
+        loadmorePage = 1;
         loadOrderInfo(getCondition(1, 5, billType),1);
     }
 
@@ -226,8 +226,8 @@ public class AllDistributionOrder extends BaseFragment implements XListView.IXLi
                 }
                 adapter.update(list);
             } else {
-                // Every page-1 response resets the counter to 1, including the enlarged reloads.
-                loadmorePage = 1;
+                // Every page-1 response replaces the list; after the enlarged reloads paging goes on
+                // from the pages already shown.
                 list.clear();
                 list.addAll(JSON.parseArray(info,OrderListModel.class));
                 if (list.size() > 0) {

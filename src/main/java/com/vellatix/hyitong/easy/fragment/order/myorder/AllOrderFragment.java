@@ -108,6 +108,7 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 			searchKeywords = "";
 		}
 		refreshFlag = true;
+		loadmorePage = 1;
 		// The request uses the given billType, while the empty-page text still follows myBillType.
 		// presenterImp only exists after processLogic, so this must not be called earlier.
 		loadOrderInfo(getCondition(1, 5, billType), 1);
@@ -214,8 +215,7 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 				}
 			} else {
 				// Any page-1 result, including the enlarged reloads after delete, cancel or send,
-				// replaces the whole list and restarts paging here.
-				loadmorePage = 1;
+				// replaces the whole list; paging goes on from the pages already shown.
 				list.clear();
 				list.addAll(JSON.parseArray(info, OrderListModel.class));
 				if (list.size() > 0){

@@ -197,9 +197,9 @@ public class ManageSysSendOrderFragment extends BaseFragment implements SysTrans
                     modeType = data.getExtras().getString("type");
                     if (!"3".equals(modeType))
                         sd_warehouse.setText(modeName);
-                    if ("1".equals(mType) && modeType.equals("3")) {
+                    if ("1".equals(mType) && "3".equals(modeType)) {
                         activity.get().finish();
-                    } else if ("2".equals(mType) && modeType.equals("3")) {
+                    } else if ("2".equals(mType) && "3".equals(modeType)) {
 
                         Intent it = new Intent();
                         it.putExtra("orderInfo", JSON.toJSONString(orderInfo));
@@ -212,6 +212,7 @@ public class ManageSysSendOrderFragment extends BaseFragment implements SysTrans
                     break;
 
                 case 203:
+                    activity.get().setResult(Activity.RESULT_OK);
                     activity.get().finish();
                     break;
                 default:

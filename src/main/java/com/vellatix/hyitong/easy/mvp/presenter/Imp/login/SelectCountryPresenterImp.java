@@ -30,11 +30,12 @@ public class SelectCountryPresenterImp extends SelctCountryPresenter implements 
     }
 
     /**
-     * Exceptions go to loadDataError, while onError carries a message string instead.
+     * Exceptions go to the view's onFailure, which closes the loading dialog; onError carries a
+     * message string instead.
      */
     @Override
     public void onFailure(Throwable e) {
-        selectCountryView.loadDataError(e);
+        selectCountryView.onFailure(e);
     }
 
     @Override

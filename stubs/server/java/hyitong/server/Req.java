@@ -1,0 +1,115 @@
+package hyitong.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** One request to the server replacement: its path, method, params (query + form body) and raw body. */
+public final class Req {
+    private final String method;
+    private final String path;
+    private final Map<String, String> params;
+    private final byte[] body;
+    private final Map<String, List<String>> headers;
+    private final Store store;
+
+    Req(String method, String path, Map<String, String> params, byte[] body, Map<String, List<String>> headers, Store store) {
+        this.method = method;
+        this.path = path;
+        this.params = params;
+        this.body = body;
+        this.headers = headers;
+        this.store = store;
+    }
+
+    /** The param of that name, the name's case ignored; null if absent. */
+    public String p(String name) {
+        String v = params.get(name);
+        if (v != null) {
+            return v;
+        }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (e.getKey().equalsIgnoreCase(name)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The param of that name parsed as a JSON object whose key lookups ignore case; null if absent or blank. */
+    public JSONObject json(String name) {
+        String v = p(name);
+        if (v == null || v.trim().isEmpty()) {
+            return null;
+        }
+        return ci(JSON.parseObject(v));
+    }
+
+    /** The param of that name parsed as a JSON array (objects in it with case-insensitive keys); null if absent or blank. */
+    public JSONArray jsonArray(String name) {
+        String v = p(name);
+        if (v == null || v.trim().isEmpty()) {
+            return null;
+        }
+        return (JSONArray) ciValue(JSON.parseArray(v));
+    }
+
+    /** A copy of the object whose key lookups ignore case (nested objects and arrays too). */
+    public static JSONObject ci(JSONObject o) {
+        return o == null ? null : (JSONObject) ciValue(o);
+    }
+
+    private static Object ciValue(Object v) {
+        if (v instanceof JSONObject) {
+            JSONObject c = new JSONObject(new TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+            for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
+                c.put(e.getKey(), ciValue(e.getValue()));
+            }
+            return c;
+        }
+        if (v instanceof JSONArray) {
+            JSONArray c = new JSONArray();
+            for (Object x : (JSONArray) v) {
+                c.add(ciValue(x));
+            }
+            return c;
+        }
+        return v;
+    }
+
+    /** All params, as sent. */
+    public Map<String, String> params() {
+        return params;
+    }
+
+    public String method() {
+        return method;
+    }
+
+    public String path() {
+        return path;
+    }
+
+    /** The raw request body (for uploads). */
+    public byte[] body() {
+        return body;
+    }
+
+    /** The first request header of that name (case ignored), or null. */
+    public String header(String name) {
+        for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+            if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                return e.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    public Store store() {
+        return store;
+    }
+}
