@@ -541,6 +541,55 @@ final class AccountApi {
             payRecord(req.store(), m.getString("MemberID"), "国际汇付", amount, "1");
             return status("0");
         });
+
+        // ---- start (helper "start"): the demo members of seed key "start", login, binding a phone
+
+        for (Object o : store.seed("start").getJSONArray("members")) {
+            JSONObject demo = (JSONObject) o;
+            if (store.find("members", "LoginName", demo.getString("LoginName")) == null) {
+                store.insert("members", "MemberID", (JSONObject) JSON.parse(demo.toJSONString()));
+            }
+        }
+
+        // loginInfo {LoginName (login name or mobile), Password, UserType}: Status "0" with the
+        // member's fields, "1" wrong password, "2" no such account.
+        server.handle("/api/Account/Login", req -> {
+            JSONObject p = req.json("loginInfo");
+            String account = p == null ? null : p.getString("LoginName");
+            JSONObject m = blank(account) ? null : req.store().find("members", "LoginName", account.trim());
+            if (m == null && !blank(account)) {
+                m = req.store().find("members", "Mobile", account.trim());
+            }
+            if (m == null) {
+                return status("2");
+            }
+            if (!String.valueOf(m.getString("Password")).equals(p.getString("Password"))) {
+                return status("1");
+            }
+            JSONObject r = status("0");
+            for (String k : new String[] {"MemberID", "LoginName", "Mobile", "MobileCountryCode", "MerchantType", "UserType",
+                    "Slogan", "MemberName", "AvatarPic", "IsUpgradeToDistributor", "IsCanSetSalesPrice"}) {
+                r.put(k, m.get(k));
+            }
+            return r;
+        });
+
+        // memberID, mobile, mobileCountryCode, password (the login password it gets): Status "0"
+        // bound, "1" failed, "2" another member has the mobile.
+        server.handle("/api/Account/BindMobile", req -> {
+            JSONObject m = req.store().find("members", "MemberID", req.p("memberID"));
+            if (m == null || blank(req.p("mobile")) || !validPassword(req.p("password"))) {
+                return status("1");
+            }
+            JSONObject other = req.store().find("members", "Mobile", req.p("mobile"));
+            if (other != null && other != m) {
+                return status("2");
+            }
+            m.put("Mobile", req.p("mobile"));
+            m.put("MobileCountryCode", req.p("mobileCountryCode"));
+            m.put("Password", req.p("password"));
+            return status("0");
+        });
     }
 
     /**

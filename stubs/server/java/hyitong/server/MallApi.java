@@ -18,7 +18,7 @@ import java.util.List;
  * productID), "homeSettings" (homeSettingID, memberID, searchHints, templateStyleID),
  * "homeClassifications" (a category shown on the home page: hCSID, homeSettingID, activityID,
  * classificationName, classificationPicURL, ifHomeShow, sequence). Read only: "products" (the
- * release area's products, by buyerID). Seed "mall": systemIcons, templates.
+ * release area's products, by buyerID; statusCode "3" = on the shelf). Seed "mall": systemIcons, templates.
  */
 final class MallApi {
     private MallApi() {
@@ -160,7 +160,10 @@ final class MallApi {
         // ---- mall home page (商城主页) ----
         server.handle("/api/Product/CheckIsHasProduct", req -> {
             JSONObject r = new JSONObject(new LinkedHashMap<>());
-            boolean has = !req.store().where(PRODUCTS, "buyerID", req.p("MemberID")).isEmpty();
+            boolean has = false;
+            for (JSONObject p : req.store().where(PRODUCTS, "buyerID", req.p("MemberID"))) {
+                has |= "3".equals(p.getString("statusCode"));
+            }
             r.put("Status", has ? "0" : "1");
             r.put("status", has ? "0" : "1");
             r.put("msg", has ? "" : "暂无商品");

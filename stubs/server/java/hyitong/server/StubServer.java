@@ -59,7 +59,8 @@ public final class StubServer {
     /** Starts on 127.0.0.1 at that port (0 = a free port). */
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        // one request at a time: a handler's read-modify-write of the store needs no locking
+        executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
@@ -127,15 +128,14 @@ public final class StubServer {
             }
             Req req = new Req(ex.getRequestMethod(), path, params, body, ex.getRequestHeaders(), store);
             Handler h = unsigned.get(path);
-            String longest = "";
-            for (Map.Entry<String, Handler> e : unsigned.entrySet()) {
-                if (h == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())
-                        && e.getKey().length() > longest.length()) {
-                    longest = e.getKey();
+            String prefix = "";
+            for (String p : unsigned.keySet()) {
+                if (p.endsWith("/") && path.startsWith(p) && p.length() > prefix.length()) {
+                    prefix = p;
                 }
             }
-            if (h == null && !longest.isEmpty()) {
-                h = unsigned.get(longest);
+            if (h == null && !prefix.isEmpty()) {
+                h = unsigned.get(prefix);
             }
             Object reply;
             if (h != null) {

@@ -110,6 +110,14 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 999) {
+            applyPermissions();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.utils.Pref;
@@ -14,6 +15,7 @@ import hyitong.server.Store;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,13 @@ public abstract class AppTest {
             server = new StubServer().start(0);
         }
         System.setProperty("hyitong.server", server.baseUrl());
+    }
+
+    /** A phone has a device id (AliyunTokenUtil fetches its OSS/VOD tokens with it); Robolectric's has none. */
+    @Before
+    public void setDeviceId() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000001");
     }
 
     protected static Store store() {

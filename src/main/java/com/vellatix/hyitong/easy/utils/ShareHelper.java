@@ -60,11 +60,10 @@ public class ShareHelper {
 	static{
 		// Runs once when the class is first used. Later changes to these Pref keys are not seen
 		// until the process restarts, and MainApplication.getAppContext() must already be set by
-		// then. The key names, including the "orederShareDesc" spelling, must match the names used
-		// when they were saved.
+		// then. The key names must match the names used when they were saved.
 		shareDesc = new ShareDesc();
 		shareDesc.setBuyerShareDesc(Pref.getString(MainApplication.getAppContext(), "buyerShareDesc", null));
-		shareDesc.setOrdertShareDesc(Pref.getString(MainApplication.getAppContext(), "orederShareDesc", null));
+		shareDesc.setOrdertShareDesc(Pref.getString(MainApplication.getAppContext(), "ordertShareDesc", null));
 		shareDesc.setProductShareDesc(Pref.getString(MainApplication.getAppContext(), "productShareDesc", null));
 
 		shareDesc.setProductShareForSubmitDesc(Pref.getString(MainApplication.getAppContext(), "productShareForSubmitDesc", null));

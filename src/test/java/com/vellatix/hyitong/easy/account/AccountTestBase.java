@@ -57,7 +57,7 @@ abstract class AccountTestBase extends AppTest {
     }
 
     static Dialog dialog() {
-        return ShadowDialog.getLatest();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The next screen the activity started, checked to be that class. */

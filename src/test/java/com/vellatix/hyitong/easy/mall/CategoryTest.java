@@ -12,15 +12,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.mall.AddClassifyActivity;
 import com.vellatix.hyitong.easy.activity.mall.ClassifyActivity;
+import com.vellatix.hyitong.easy.activity.service.ManageGoodsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J23: manage product categories (分类管理): add, rename, pin, delete. */
+/** J23: manage product categories (分类管理): add, rename, pin, look at the goods, delete. */
 public class CategoryTest extends MallTestBase {
 
     private AddClassifyActivity save(Intent started, String name) {
@@ -63,6 +63,12 @@ public class CategoryTest extends MallTestBase {
         dialog().findViewById(R.id.del_per_dia_sure).performClick();
         waitFor(() -> "置顶成功".equals(toast()));
         waitFor(() -> "取消置顶".equals(((TextView) row(list, 0).findViewById(R.id.item_settop)).getText().toString()));
+
+        // look at its goods (service area's screen)
+        row(list, 0).findViewById(R.id.item_look).performClick();
+        started = shadowOf(classify).getNextStartedActivity();
+        assertEquals(ManageGoodsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3", started.getStringExtra("type"));
 
         // delete
         row(list, 0).findViewById(R.id.item_delete).performClick();

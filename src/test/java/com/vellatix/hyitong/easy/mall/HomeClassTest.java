@@ -16,16 +16,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.R;
+import com.vellatix.hyitong.easy.adapter.common.DragAdapter;
 import com.vellatix.hyitong.easy.activity.mall.AddHomePageClassActivity;
 import com.vellatix.hyitong.easy.activity.mall.DeleteHomePageClassActivity;
 import com.vellatix.hyitong.easy.activity.mall.MallHomeActivity;
 import com.vellatix.hyitong.easy.activity.mall.SystemIconActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J26-J28: choose the home page's classes (with a system icon) and delete them. */
+/** J25-J28: choose the home page's classes (with a system icon), order them, delete them. */
 public class HomeClassTest extends MallTestBase {
 
     private static EditText name(ListView list, int i) {
@@ -76,10 +79,21 @@ public class HomeClassTest extends MallTestBase {
         deliver(home, started, add);
         homeCtl.pause().resume();
         waitFor(() -> count(classes) == 4);
-        JSONObject first = store().find("homeClassifications", "classificationName", "服饰");
-        assertEquals("SystemIcon/clothing.png", first.getString("classificationPicURL"));
-        assertEquals(0, first.getIntValue("sequence"));
-        assertEquals(1, store().find("homeClassifications", "classificationName", "包袋").getIntValue("sequence"));
+        List<JSONObject> saved = store().where("homeClassifications", "homeSettingID", homeSettingID);
+        assertEquals(2, saved.size());
+        assertEquals("服饰", saved.get(0).getString("classificationName"));
+        assertEquals("SystemIcon/clothing.png", saved.get(0).getString("classificationPicURL"));
+        assertEquals(0, saved.get(0).getIntValue("sequence"));
+        assertEquals("包袋", saved.get(1).getString("classificationName"));
+        assertEquals(1, saved.get(1).getIntValue("sequence"));
+
+        // drag 包袋 in front of 服饰, choose a template that shows classes, save: the order is stored
+        ((DragAdapter) adapter(classes)).onDataModelMove(1, 0);
+        row(home.<GridView>findViewById(R.id.gv_select_template), 0).findViewById(R.id.item_image3).performClick();
+        MallHomeTest.tapAfterAPause(home.findViewById(R.id.recommend_release_Btn));
+        waitFor(() -> "保存成功".equals(toast()));
+        assertEquals(0, store().find("homeClassifications", "hCSID", saved.get(1).getString("hCSID")).getIntValue("sequence"));
+        assertEquals(1, saved.get(0).getIntValue("sequence"));
     }
 
     @Test
@@ -104,7 +118,7 @@ public class HomeClassTest extends MallTestBase {
         waitFor(del::isFinishing);
         assertEquals("删除成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(del).getResultCode());
-        assertNull(store().find("homeClassifications", "classificationName", "美妆"));
-        assertNotNull(store().find("homeClassifications", "classificationName", "服饰"));
+        assertNull(store().find("homeClassifications", "hCSID", shown.getJSONObject(1).getString("hCSID")));
+        assertNotNull(store().find("homeClassifications", "hCSID", shown.getJSONObject(0).getString("hCSID")));
     }
 }

@@ -26,6 +26,7 @@ public class MallHomeTest extends MallTestBase {
         JSONObject p = new JSONObject();
         p.put("buyerID", memberId);
         p.put("productName", "样品");
+        p.put("statusCode", "3");
         store().insert("products", "productID", p);
     }
 

@@ -50,7 +50,7 @@ abstract class MallTestBase extends AppTest {
     }
 
     static Dialog dialog() {
-        return ShadowDialog.getLatest();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Runs what the screen posted with a delay (pull to refresh / load more). */

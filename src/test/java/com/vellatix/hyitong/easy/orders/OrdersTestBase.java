@@ -125,7 +125,7 @@ abstract class OrdersTestBase extends AppTest {
     }
 
     static Dialog dialog() {
-        return ShadowDialog.getLatest();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Taps OK (确定) on the confirm dialog just shown. */

@@ -191,7 +191,10 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void loadDataError(Throwable throwable) {
-		dlgload.dismiss();
+		if (dlgload != null) {
+			dlgload.dismiss();
+			dlg.dismiss();
+		}
 	}
 
 	@Override
@@ -238,6 +241,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onRegisterSuccess(String message) {
 		dlgload.dismiss();
+		dlg.dismiss();
 		ResponseModel res = JSON.parseObject(message, ResponseModel.class);
 		if("0".equals(res.getStatus())){
 			Pref.putSBoolean(BindingPhoneActivity.this, "lsHasPassword", true);

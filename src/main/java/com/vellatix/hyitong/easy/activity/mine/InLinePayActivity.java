@@ -107,8 +107,8 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
                 }else if(StringUtils.isBlank(rechargePlatForm)){
                     toast("请返回到上一界面选择支付类型");
                 }else {
-                    // Only WeChat gets a loading dialog. onSuccess, onResume or onStop dismiss it,
-                    // or WeChatPay takes it over.
+                    // Only WeChat gets a loading dialog. onSuccess, onError, onResume or onStop
+                    // dismiss it, or WeChatPay takes it over.
                     if(StringUtils.equals("2",rechargePlatForm)){
                         weixinDlg = DailogUtil.showLoadingDialog(InLinePayActivity.this, "微信支付...");
                     }

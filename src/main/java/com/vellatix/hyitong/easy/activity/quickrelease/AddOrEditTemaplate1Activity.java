@@ -274,7 +274,7 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
                 // toast, and other codes show nothing.
                 if ("0".equals(response.getResultCode())) {
                     ToastUtil.showShort(AddOrEditTemaplate1Activity.this, "删除成功");
-                    setResult(RESULT_OK, new Intent());
+                    setResult(RESULT_OK, new Intent().putExtra("flag", "0").putExtra("specTemplateID", specTemplateID));
                     finish();
                 } else if ("1".equals(response.getResultCode())) {
                     ToastUtil.showShort(AddOrEditTemaplate1Activity.this, "删除失败");
@@ -332,9 +332,8 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
     private void submit() {
 
 
-        // This local value shadows the field, so the trimmed typed name is what gets sent. The
-        // field itself keeps its earlier value.
-        String specTemplateName = name.getText().toString().trim();
+        // The trimmed typed name is what gets sent, and the field keeps it for the result.
+        specTemplateName = name.getText().toString().trim();
         if (StringUtils.isBlank(specTemplateName)) {
             toast("请输入模板名称");
             return;
@@ -361,8 +360,9 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
         }
 
         for (int i = 0; i < temaplateLists_one.size(); i++) {
-            // Repeats are judged by LstSpecsModel.equals. This check costs O(n²) per list.
-            int count = Collections.frequency(temaplateLists_one, temaplateLists_one.get(i));
+            // Repeats are judged by the spec name. This check costs O(n²) per list.
+            int count = 0;
+            for (LstSpecsModel m : temaplateLists_one) if (m.getSpecName().equals(temaplateLists_one.get(i).getSpecName())) count++;
             if (count > 1) {
                 toast("规格不能有重复项");
                 return;
@@ -386,7 +386,8 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
             }
         }
         for (int i = 0; i < temaplateLists_two.size(); i++) {
-            int count = Collections.frequency(temaplateLists_two, temaplateLists_two.get(i));
+            int count = 0;
+            for (LstSpecsModel m : temaplateLists_two) if (m.getSpecName().equals(temaplateLists_two.get(i).getSpecName())) count++;
             if (count > 1) {
                 toast("规格不能有重复项");
                 return;

@@ -155,8 +155,8 @@ public class CalculatedFreightActivity extends BaseActivity implements
                 intent.putExtra("name", mChannelName);
                 intent.putExtra("weight", totalWeight);
                 // totalPriceSubmit is set only by a calculation result or an item tap. Until then
-                // this extra is null.
-                intent.putExtra("price", totalPriceSubmit);
+                // the typed price is returned.
+                intent.putExtra("price", totalPriceSubmit != null ? totalPriceSubmit : totalPrice);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

@@ -257,7 +257,8 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
     protected void initEventAndData() {
         editorProductPresenter = new EditorProductPresenterimp(this);
         // The inventories response fills listSpecs, and paint reads listSpecs to decide whether
-        // stock and price are editable when the product info arrives.
+        // stock and price are editable when the product info arrives (the inventories response
+        // locks them itself when it comes later).
         editorProductPresenter.getInventoriesList(memberId, RefProductID);
         editorProductPresenter.loadProductInfo(RefProductID, memberId);
         editorProductPresenter.getDefaultTransportModeCode(memberId);
@@ -279,6 +280,7 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
             case R.id.btn_calculator_price:
                 weight = recommend_release_ETWeight.getText().toString().trim();
                 intent.putExtra("Weight", weight);
+                intent.putExtra("ProductPrice", recommend_release_ETPay.getText().toString().trim());
                 intent.putExtra("MemberHSCode", MemberHSCode);
                 intent.putExtra("ChannelCode", mChannelCode);
                 intent.setClass(EditorProductActivity.this, CalculatedFreightActivity.class);
@@ -456,6 +458,9 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
     public void onSuccessgegetInventoriesList(Object item) {
         try {
             listSpecs = JSON.parseArray((String) item, SpecificationsInfoModel.class);
+            if (mitem != null && listSpecs.size() > 0 && !(listSpecs.size() == 1 && "默认".equals(listSpecs.get(0).getColorName()) && "默认".equals(listSpecs.get(0).getFreeSize()))) {
+                setEditext(false,0xff717171);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,7 +468,7 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
 
     @Override
     public void onSuccessgetDefaultTransportModeCode(Object item) {
-        if (StringUtils.isNotBlank((String) item)) {
+        if (StringUtils.isNotBlank((String) item) && (StringUtils.isEmpty(mChannelCode) || "0".equals(mChannelCode))) {
             TransportModel entity = JSON.parseObject((String) item, TransportModel.class);
             mChannelCode = entity.getTransportModeCode();
             mChannelName = entity.getTransportModeName();
@@ -562,7 +567,7 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
             MemberHSCode = mitem.getMemberHSCode();//用于计算重量关税等所
             mChannelCode = mitem.getTransportModeCode();
             Refcode = mitem.getRefCode();
-            mTxtRefcode.setText("" + Refcode);
+            mTxtRefcode.setText(Refcode == null ? "" : Refcode);
             recommend_release_ETPay.setText(ProductPrice.replace(".00", ""));
             recommend_release_ETPay.setSelection(recommend_release_ETPay.getText().length());
             if (0.0f < Float.valueOf(mitem.getWeight())) {
@@ -775,9 +780,10 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
                 dialog.dismiss();
                 Gson gson = new Gson();
                 HSCodeModel.CodeInfo info = gson.fromJson(codeInfo, HSCodeModel.CodeInfo.class);
-                // Only the product name is copied from the selected code info.
+                // The product name and the filed record's HS code are copied from the selected code info.
                 recommend_release_ETName.setText(info.getProductName());
                 recommend_release_ETName.setSelection(recommend_release_ETName.getText().length());
+                MemberHSCode = info.getMemberHSCode();
             }
         });
 
@@ -1132,7 +1138,7 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
         if (addlist != null && addlist.size() > 0) {
             list_pic.clear();
             for (int i = 0; i < addlist.size(); i++) {
-                if (i <= 9) {
+                if (i < 9) {
                     list_pic.add(addlist.get(i));
                 }
             }

@@ -131,7 +131,7 @@ public class MyChannelDetailsListActivity extends BaseActivity implements View.O
 
     @Override
     public void loadDataError(Throwable throwable) {
-
+        loadDialog.dismiss();
     }
 
     /**

@@ -285,6 +285,7 @@ public class MyMitoInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void getError(String messge) {
+        mDailog.dismiss();
         ToastUtil.showShort(this, "网络错误");
     }
 

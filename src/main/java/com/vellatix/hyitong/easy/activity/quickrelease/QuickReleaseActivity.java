@@ -482,7 +482,7 @@ public class QuickReleaseActivity extends CropPhotoActivity implements View.OnCl
                         // only logged.
                         list_img.clear();
                         List<PicUrlModel> list = (List<PicUrlModel>) data.getSerializableExtra("list");
-                        for (int i = 0; i < list.size() && i <= 9; i++) {
+                        for (int i = 0; i < list.size() && i < 9; i++) {
                             list_img.add(list.get(i));
                         }
 

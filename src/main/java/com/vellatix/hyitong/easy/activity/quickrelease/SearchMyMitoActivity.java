@@ -510,7 +510,7 @@ public class SearchMyMitoActivity extends BaseActivity
                     favoriteModel.setIfFavorite(!favoriteModel.isIfFavorite());
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    if (favoriteModel.isIfFavorite()) {
+                    if (!favoriteModel.isIfFavorite()) {
                         ToastUtil.showShort(this, "收藏失败");
                     } else {
                         ToastUtil.showShort(this, "取消收藏失败");

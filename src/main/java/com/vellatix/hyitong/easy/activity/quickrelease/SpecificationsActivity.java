@@ -322,8 +322,8 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 					@Override
 					public void onClick(View v) {
 
-						// Both values are written to every row, so a field left blank overwrites
-						// that value on all rows with an empty string.
+						// A filled value is written to every row; a field left blank keeps each
+						// row's own value.
 						stock = mViewNum.getText().toString().trim();
 						String price = mViewPrice.getText().toString().trim();
 
@@ -338,8 +338,8 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 						}else{
 							
 							for (SpecificationsInfoModel info : list) {
-								info.setInventoriesNum(stock);
-								info.setPrice(price);
+								if (StringUtils.isNotBlank(stock)) info.setInventoriesNum(stock);
+								if (StringUtils.isNotBlank(price)) info.setPrice(price);
 							}
 							piant(list);
 							mDialog.dismiss();
@@ -473,7 +473,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 					flag = true;
 					btn_GuiGe.setChecked(true);
 					btn_GuiGe.setButtonDrawable(R.drawable.pull_img);
-				} else if (editFlag == true && categoryList.size() < 6) {
+				} else if (editFlag == true && categoryList.size() <= 6) {
 					mLin0.setVisibility(View.GONE);
 					flag = true;
 				} else if (editFlag == false && categoryList.size() <= 6) {
@@ -667,7 +667,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 					flag = true;
 					btn_ChiMa.setChecked(true);
 					btn_ChiMa.setButtonDrawable(R.drawable.pull_img);
-				} else if (editFlag && temaplateLists_two.size() < 6) {
+				} else if (editFlag && temaplateLists_two.size() <= 6) {
 					mLin2.setVisibility(View.GONE);
 					flag = true;
 				} else if (!editFlag && temaplateLists_two.size() <= 6) {

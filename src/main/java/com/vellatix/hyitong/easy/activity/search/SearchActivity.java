@@ -138,9 +138,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs after the code history is painted, so the list finally shows
-        // SEARCHRECOMMENTHISTORY, or is hidden when that is empty.
-        getSearchHistory();
+        // The code search shows its own history; the others show SEARCHRECOMMENTHISTORY, or
+        // hide the list when that is empty.
+        if (!"code".equals(type)) {
+            getSearchHistory();
+        }
     }
 
     @Override

@@ -524,6 +524,7 @@ public class AddManageGoodsActivity extends BaseActivity implements  XListView.I
 	private void moreload(List<GoodsModel> listmore) {
 		// An empty later page scrolls to the bottom and tells the user there is no more data.
 		if (listmore.size() == 0) {
+			loadmorePage--; // the empty page is asked for again next time
 			mXLV.setSelection(mXLV.getCount());
 			ToastUtil.showShort(this, "没有新的数据啦");
 
@@ -540,6 +541,7 @@ public class AddManageGoodsActivity extends BaseActivity implements  XListView.I
 
 	}
 	private void paint(){
+		proIDs.clear();
 		if (list.size() == 0) {
             mLLnodata.setVisibility(View.VISIBLE);
             mXLV.setVisibility(View.GONE);
@@ -549,8 +551,8 @@ public class AddManageGoodsActivity extends BaseActivity implements  XListView.I
         }
 		else
 		{
-			// Each page-1 load clears the rows' flags, but proIDs is never cleared here, so
-			// earlier picks are still submitted.
+			// Each page-1 load clears the rows' flags (and proIDs above), so only the picks
+			// shown ticked are submitted.
 			for(GoodsModel model:list){
                 model.setIfSelect(false);
 			}
@@ -616,6 +618,7 @@ public class AddManageGoodsActivity extends BaseActivity implements  XListView.I
 	@Override
 	public void onGetError(String message) {
 		loadDialog.dismiss();
+		if (loadmorePage > 1) loadmorePage--; // a failed page is asked for again next time
 		ToastUtil.showShort(this, message);
 
 	}

@@ -205,11 +205,12 @@ public class ManageGoodsActivity extends BaseActivity implements View.OnClickLis
         try {
             ResponseModel mResponseModel = JSON.parseObject(info, ResponseModel.class);
             // Only result code "0" counts as deleted. Then the item is dropped from the local list
-            // and the adapter redrawn, without asking the server again.
+            // and the list drawn again (the no-data panel once the last one is gone), without
+            // asking the server again.
             if ("0".equals(mResponseModel.getResultCode())) {
                 ToastUtil.showShort(this, "已删除");
                 list.remove(item);
-                adapter.notifyDataSetChanged();
+                paint(list);
             } else {
                 ToastUtil.showShort(this, "删除失败");
             }

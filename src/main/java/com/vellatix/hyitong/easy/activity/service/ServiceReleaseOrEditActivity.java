@@ -331,6 +331,7 @@ SaveServiceView,
     }
 
     private void showPopupWindow(RankingPopupWindow.Listener listener, View parent) {
+        if (currencyNameList.isEmpty()) return; // no currency list (failed or empty): nothing to pick
 
         if (mRankingPopupWindow == null) {
 
@@ -525,11 +526,10 @@ SaveServiceView,
                     currencyList) {
                 currencyNameList.add(model.getCurrencyName());
             }
-            // In edit mode the currency is not applied here. paint() calls setCurrency() once the
-            // service has loaded. Either way the values come from the remembered choice or the
-            // code-5 entry, not from the loaded service.
-            if (!"2".equals(mType))
-                setCurrency();
+            // Applied here in every mode: in edit mode the service may have loaded first, when
+            // paint()'s setCurrency() had no list yet. Either way the values come from the
+            // remembered choice or the code-5 entry, not from the loaded service.
+            setCurrency();
         }
     }
 

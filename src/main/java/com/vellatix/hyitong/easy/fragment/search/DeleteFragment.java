@@ -179,7 +179,7 @@ public class DeleteFragment extends BaseFragment implements RecommendView, View.
 
     @Override
     public void loadDataError(Throwable throwable) {
-
+        dialog.dismiss();
     }
 
     @Override

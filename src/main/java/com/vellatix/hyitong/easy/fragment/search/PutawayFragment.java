@@ -294,9 +294,9 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
     @Override
     public void onSuccessDisable(Object ProductID) {
 
-        // The result is cast to int, so it must be an Integer: 0 means success and 1 means
-        // failure. Any other value does nothing.
-        if(((int)ProductID) == 0){
+        // The reply's status decides: "0" means success, anything else failure.
+        ResponseModel responseModel = JSON.parseObject((String) ProductID, ResponseModel.class);
+        if(responseModel != null && "0".equals(responseModel.getStatus())){
             // pos is set to 1 only in the confirm dialog, so this branch runs after an unlist
             // confirmed there.
             if (pos != 2) {
@@ -312,7 +312,7 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
                 }
                 initAdapter(list);
             }
-        }else if(((int)ProductID) == 1){
+        }else{
             ToastUtil.showShort(getActivity(), "下架失败");
 
         }
@@ -672,7 +672,7 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
                             bean.picture = img;
                             bean.inventoriesNum = num+"";
                             bean.showTitle = productname;
-                            bean.price = price;
+                            bean.productPrice = price;
                             bean.ifTaoBaoProduct = isTaoBaoProduct;
 
                         } else {

@@ -175,7 +175,7 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
 
     @Override
     public void loadDataError(Throwable throwable) {
-
+        dialog.dismiss();
     }
 
     @Override
@@ -539,7 +539,7 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
                                 bean.picture = img;
                                 bean.inventoriesNum = "" + num;
                                 bean.showTitle = productName;
-                                bean.price = packagePrice;
+                                bean.productPrice = packagePrice;
                                 bean.ifTaoBaoProduct = isTaoBaoProduct;
                             }
                         }
@@ -554,7 +554,7 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
     private void initAdapter(List<ItemModel> lists) {//页面刷新
         // Null here only if paint never had rows to show.
         if (mPutawayAdapter == null) {
-            mPutawayAdapter = new PutawayAdapter(activity.get(), lists, 1, postID);
+            mPutawayAdapter = new PutawayAdapter(activity.get(), lists, 2, postID);
             mLV.setAdapter(mPutawayAdapter);
         } else {
             mPutawayAdapter.update(lists);

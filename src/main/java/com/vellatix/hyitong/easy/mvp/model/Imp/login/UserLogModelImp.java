@@ -279,8 +279,7 @@ public class UserLogModelImp implements UserLoginModel {
         params.put("mobile",phone);
         params.put("mobileCountryCode",countryCode);
         params.put("password",psw);
-        // the sign covers an empty email, while "." is sent as the email value
-        params.put("email","");
+        params.put("email",".");
         String ts = CommonUtil.getTimestamp();
         String sign = CommonUtil.createIntnetSign(params,ts);
         OkHttpUtils

@@ -243,7 +243,7 @@ public class RecommendModelImp implements RecommendModel {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        listener.onSuccessDisable(id);
+                        listener.onSuccessDisable(response);
                     }
                 });
     }
