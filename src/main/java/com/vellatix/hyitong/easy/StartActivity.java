@@ -112,7 +112,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999) {
+        if (requestCode == 1) {
             applyPermissions();
         }
     }

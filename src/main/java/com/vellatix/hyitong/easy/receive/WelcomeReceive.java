@@ -63,7 +63,7 @@ public class WelcomeReceive extends BroadcastReceiver implements ShareDescribeVi
             // Any type other than ShareDesc throws ClassCastException here.
             ShareDesc sharedesc = (ShareDesc) tData;
             Pref.putString(context, "buyerShareDesc", sharedesc.getBuyerShareDesc());
-            Pref.putString(context, "orederShareDesc", sharedesc.getOrdertShareDesc());
+            Pref.putString(context, "ordertShareDesc", sharedesc.getOrdertShareDesc());
             Pref.putString(context, "productShareDesc", sharedesc.getProductShareDesc());
             Pref.putString(context, "productShareForSubmitDesc", sharedesc.getProductShareForSubmitDesc());
             Pref.putString(context, "productShareForSubmitActivityDesc", sharedesc.getProductShareForSubmitActivityDesc());

@@ -53,7 +53,7 @@ public class BackgroundTest extends AccountTestBase {
         waitFor(() -> Pref.getString(c, "buyerShareDesc", null) != null);
         JSONObject config = store().seed("common").getJSONObject("systemConfig");
         assertEquals(config.getString("buyerShareDesc"), Pref.getString(c, "buyerShareDesc", null));
-        assertEquals(config.getString("ordertShareDesc"), Pref.getString(c, "orederShareDesc", null));
+        assertEquals(config.getString("ordertShareDesc"), Pref.getString(c, "ordertShareDesc", null));
         assertEquals(config.getString("InternationalTransferFee"), Pref.getString(c, "internationalTransferFee", null));
         assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")),
                 Pref.getString(c, "updateCacheDate", null));

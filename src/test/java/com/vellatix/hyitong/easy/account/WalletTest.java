@@ -72,7 +72,7 @@ public class WalletTest extends AccountTestBase {
         type(form, R.id.cardAccount, "6222020200011234");
         waitFor(() -> {
             tap(form, R.id.cardName);
-            return dialog().findViewById(R.id.dialog_listview_LV) != null;
+            return dialog() != null && dialog().findViewById(R.id.dialog_listview_LV) != null;
         });
         tapRow((ListView) dialog().findViewById(R.id.dialog_listview_LV), 0);
         assertEquals("中国工商银行", text(form, R.id.cardName));
@@ -151,12 +151,19 @@ public class WalletTest extends AccountTestBase {
         a.put("cardNumber", "6222020200019999");
         a.put("bankName", "招商银行");
         store().insert("memberAccounts", "maid", a);
+        JSONObject old = (JSONObject) a.clone();
+        old.put("cardHolder", "王五");
+        store().insert("memberAccounts", "maid", old);
         PresentUnionPayInfoActivity form = form("50", "100.0");
         tap(form, R.id.infoImg);
         Intent pick = next(form, GetAccountActivity.class);
         GetAccountActivity accounts = open(GetAccountActivity.class, pick);
         ListView list = accounts.findViewById(R.id.account_LV);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> count(list) == 2);
+        row(list, 1).findViewById(R.id.item_delete).performClick();
+        dialog().findViewById(R.id.del_per_dia_sure).performClick();
+        waitFor(() -> "删除成功".equals(toast()) && count(list) == 1);
+        assertNull(store().find("memberAccounts", "maid", old.getString("maid")));
         tapRow(list, 0);
         deliver(form, pick, accounts);
         assertEquals("李四", text(form, R.id.accountName));
@@ -205,8 +212,11 @@ public class WalletTest extends AccountTestBase {
     }
 
     @Test
-    public void uncertifiedMemberCannotTransfer() {
+    public void uncertifiedMemberCannotRechargeOrTransfer() {
         member("w-uncert", 100, 0);
+        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());
+        waitFor(() -> "100.0".equals(text(wallet, R.id.wt_blance)));
+        assertEquals(View.GONE, wallet.findViewById(R.id.payfromCard).getVisibility());
         PutforwardOrTransferaccountsActivity put = open(PutforwardOrTransferaccountsActivity.class,
                 new Intent().putExtra("CanWithdrawAmount", "100.0"));
         waitFor(() -> text(put, R.id.tv_withDrawNum).contains("3次"));
@@ -253,14 +263,6 @@ public class WalletTest extends AccountTestBase {
         waitFor(() -> "支付失败".equals(toast()));
         assertEquals(2, store().where("rechargeRecords", "memberID", me.getString("MemberID")).size());
         assertEquals(new BigDecimal("0.00"), balance(me));
-    }
-
-    @Test
-    public void uncertifiedMemberSeesNoRecharge() {
-        member("w-norecharge", 5, 0);
-        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());
-        waitFor(() -> "5.0".equals(text(wallet, R.id.wt_blance)));
-        assertEquals(View.GONE, wallet.findViewById(R.id.payfromCard).getVisibility());
     }
 
     @Test

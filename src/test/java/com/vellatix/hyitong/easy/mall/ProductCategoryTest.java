@@ -54,7 +54,7 @@ public class ProductCategoryTest extends MallTestBase {
     }
 
     @Test
-    public void noCategoryYetOffersToCreateOneAndTheReloadKeepsOneChoice() {
+    public void noCategoryYetOffersToCreateOneThenListsIt() {
         String me = loginAs("pc-empty").getString("MemberID");
         SelectClassAcitivity select = Robolectric.buildActivity(SelectClassAcitivity.class, forProduct("P-2")).setup().get();
         ListView list = select.findViewById(R.id.added_classify_list);

@@ -41,7 +41,11 @@ public class AddressLogisticsTest extends OrdersTestBase {
         assertEquals("中国广东省深圳市", text(a, R.id.address_region));
 
         ((EditText) a.findViewById(R.id.address_name)).setText("王五");
-        a.findViewById(R.id.LL_address_region).performClick();
+        // the region list loads with the screen: tap again until it is there, as a user would
+        waitFor(() -> {
+            if (dialog() == null || !dialog().isShowing()) a.findViewById(R.id.LL_address_region).performClick();
+            return dialog() != null && dialog().isShowing();
+        });
         pick(0);
         pick(1);
         pick(0);

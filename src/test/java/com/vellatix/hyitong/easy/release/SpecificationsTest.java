@@ -56,9 +56,10 @@ public class SpecificationsTest extends ReleaseTestBase {
         waitFor(() -> colors.getAdapter() != null && colors.getAdapter().getCount() == 3);
         ListView rows = (ListView) s.findViewById(R.id.LV_KuCun);
         assertEquals(0, count(rows));
-        cell(s, R.id.GV_Color, 0);
         cell(s, R.id.GV_ChiMa, 0);
         cell(s, R.id.GV_ChiMa, 1);
+        assertEquals(0, count(rows));
+        cell(s, R.id.GV_Color, 0);
         assertEquals(2, count(rows));
 
         batch(s, "5", "");

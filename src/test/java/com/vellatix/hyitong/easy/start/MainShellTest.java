@@ -31,12 +31,23 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J2: the main shell: three tabs, back twice to leave, update check, push message, WelcomeReceive. */
 public class MainShellTest extends StartTestBase {
 
     private static void back(MainActivity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The shown dialog that holds that view (other dialogs, e.g. the tabs' loading ones, may come later). */
+    private static Dialog shown(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -78,11 +89,11 @@ public class MainShellTest extends StartTestBase {
         ActivityController<MainActivity> c;
         try {
             c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-            waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_content) != null);
+            waitFor(() -> shown(R.id.tv_content) != null);
         } finally {
             store().table("versions").remove(newer);
         }
-        Dialog update = dialog();
+        Dialog update = shown(R.id.tv_content);
         assertEquals("修复了已知问题", ((TextView) update.findViewById(R.id.tv_content)).getText().toString());
         update.findViewById(R.id.cancel).performClick();
 
@@ -97,6 +108,6 @@ public class MainShellTest extends StartTestBase {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         c.newIntent(started);
-        assertEquals("系统将于今晚维护", ((TextView) dialog().findViewById(R.id.sys_msg_content)).getText().toString());
+        assertEquals("系统将于今晚维护", ((TextView) shown(R.id.sys_msg_content).findViewById(R.id.sys_msg_content)).getText().toString());
     }
 }

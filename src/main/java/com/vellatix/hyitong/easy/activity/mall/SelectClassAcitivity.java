@@ -330,7 +330,6 @@ public class SelectClassAcitivity extends BaseActivity implements View.OnClickLi
    //绘制控件
     private void paint(List<CommonInfoModel> list)
     {
-        addlistinfo.clear();
         if (list != null && !list.isEmpty())
         {
             for (CommonInfoModel model : list)

@@ -653,6 +653,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 										}
 									}
 								}
+								piant(list);
 							}
 						});
 				piant(list);
