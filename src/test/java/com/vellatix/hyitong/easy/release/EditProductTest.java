@@ -14,6 +14,8 @@ import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.quickrelease.CalculatedFreightActivity;
 import com.vellatix.hyitong.easy.activity.quickrelease.EditorProductActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +28,23 @@ public class EditProductTest extends ReleaseTestBase {
                 .putExtra("type", type).putExtra("RefProductID", p.getString("productID"))
                 .putExtra("num", p.getString("inventoriesNum")).putExtra("price", "10");
         EditorProductActivity a = Robolectric.buildActivity(EditorProductActivity.class, i).setup().get();
-        waitFor(() -> text(a, R.id.recommend_release_ETName).equals(p.getString("showTitle"))
-                && !text(a, R.id.recommend_release_TxtChannel).isEmpty());
+        waitFor(() -> text(a, R.id.recommend_release_ETName).equals(p.getString("showTitle")) && hasChannel(a));
         return a;
+    }
+
+    /**
+     * The editor has settled on a channel: the product's own, or for a product without one the
+     * member's default (asked for again once the product info has come).
+     */
+    static boolean hasChannel(EditorProductActivity a) {
+        try {
+            Field f = EditorProductActivity.class.getDeclaredField("mChannelCode");
+            f.setAccessible(true);
+            Object code = f.get(a);
+            return code != null && !"0".equals(code) && !text(a, R.id.recommend_release_TxtChannel).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String text(Activity a, int id) {

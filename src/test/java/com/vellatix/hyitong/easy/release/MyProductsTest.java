@@ -1,11 +1,8 @@
 package com.vellatix.hyitong.easy.release;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.R;
+import com.vellatix.hyitong.easy.activity.quickrelease.EditorProductActivity;
 import com.vellatix.hyitong.easy.activity.search.RecommendActivity;
 import com.vellatix.hyitong.easy.activity.search.SearchActivity;
 import com.vellatix.hyitong.easy.fragment.search.DeleteFragment;
@@ -116,6 +114,24 @@ public class MyProductsTest extends ReleaseTestBase {
         ListView deleted = tab(a, DeleteFragment.class);
         waitFor(() -> count(deleted) == 1);
         assertEquals(View.VISIBLE, row(deleted, 0).findViewById(R.id.item_TxtReleaseAgain).getVisibility());
+    }
+
+    @Test
+    public void patchesTheRowAfterAnEdit() {
+        JSONObject me = loginAs("rel_patch");
+        product(me.getString("MemberID"), "围巾", "15.00", "3");
+        RecommendActivity a = open("", null);
+        ListView list = tab(a, PutawayFragment.class);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.item_TxtUpdata).performClick();
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        EditorProductActivity e = Robolectric.buildActivity(EditorProductActivity.class, started).setup().get();
+        waitFor(() -> "围巾".equals(EditProductTest.text(e, R.id.recommend_release_ETName)));
+        EditProductTest.type(e, R.id.recommend_release_ETPay, "25");
+        tap(e.findViewById(R.id.recommend_release_Btn));
+        waitFor(() -> "编辑成功".equals(toast()));
+        deliver(a, started, e);
+        assertEquals("¥25", ((TextView) row(list, 0).findViewById(R.id.recommend_title_money)).getText().toString());
     }
 
     @Test

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -14,10 +18,14 @@ import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.quickrelease.QuickReleaseActivity;
 import com.vellatix.hyitong.easy.activity.search.RecommendActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** J2: quick-publish a product with a picture from the gallery; the checks before sending. */
 public class QuickReleaseTest extends ReleaseTestBase {
@@ -58,6 +66,33 @@ public class QuickReleaseTest extends ReleaseTestBase {
         waitFor(() -> store().file("/lvbao-img/" + p.getString("picUrls")) != null);
         assertEquals(RecommendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void addsAVideoTileAndPublishesItsPlayUrl() throws Exception {
+        JSONObject me = loginAs("rel_video");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        QuickReleaseActivity a = open("2");
+        GridView grid = (GridView) a.findViewById(R.id.pic_drag_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_image).performClick();
+        click(dialog(), R.id.upload_video);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals("video/*", pick.intent.getType());
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Bitmap frame = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        // the cover frame (Robolectric's retriever answers getFrameAtTime() with the frame at 1 µs)
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, frame);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_play).getVisibility());
+
+        ((EditText) a.findViewById(R.id.recommend_release_ETName)).setText("开箱视频款");
+        ((EditText) a.findViewById(R.id.et_Price)).setText("66");
+        tap(a.findViewById(R.id.submit_btn));
+        waitFor(() -> "发布成功".equals(toast()));
+        assertTrue(products(me.getString("MemberID")).get(0).getString("picUrls").matches("SharePic/.+\\.png\\|http://.+/vod/files/.+/clip\\.mp4"));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
     @Test

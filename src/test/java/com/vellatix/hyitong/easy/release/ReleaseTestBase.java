@@ -15,10 +15,15 @@ import android.widget.HeaderViewListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.AppTest;
+import com.vellatix.hyitong.easy.utils.AliyunTokenUtil;
+import com.vellatix.hyitong.easy.utils.CommonUtil;
+import com.vellatix.hyitong.easy.utils.Pref;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +60,7 @@ abstract class ReleaseTestBase extends AppTest {
      */
     static void tap(View v) {
         try {
-            java.lang.reflect.Field f = com.vellatix.hyitong.easy.utils.CommonUtil.class.getDeclaredField("lastClickTime");
+            Field f = CommonUtil.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
@@ -98,15 +103,14 @@ abstract class ReleaseTestBase extends AppTest {
 
     /** The OSS picture space set up as after login (the region's endpoint is this server). */
     static void ossReady() {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        com.vellatix.hyitong.easy.utils.Pref.putString(c, "ENDPOINT", System.getProperty("hyitong.server").replace("http://", ""));
-        com.vellatix.hyitong.easy.utils.AliyunTokenUtil.getInstance(c);
-        com.vellatix.hyitong.easy.utils.AliyunTokenUtil.getAliyunSTSToken(1, null);
-        waitFor(() -> com.vellatix.hyitong.easy.utils.AliyunTokenUtil.oss != null);
+        Pref.putString(RuntimeEnvironment.getApplication(), "ENDPOINT", System.getProperty("hyitong.server").replace("http://", ""));
+        AliyunTokenUtil.getInstance(RuntimeEnvironment.getApplication());
+        AliyunTokenUtil.getAliyunSTSToken(1, null);
+        waitFor(() -> AliyunTokenUtil.oss != null);
     }
 
     /** The product rows of the member, as the server keeps them. */
-    static java.util.List<JSONObject> products(String memberId) {
+    static List<JSONObject> products(String memberId) {
         return store().where("products", "buyerID", memberId);
     }
 

@@ -115,7 +115,8 @@ public class SpecificationsTest extends ReleaseTestBase {
         assertEquals("规格不能有重复项", toast());
         typeRow(one, 1, "黑");
         tap(add.findViewById(R.id.saveBtn));
-        waitFor(() -> "保存成功".equals(toast()));
+        waitFor(add::isFinishing);
+        assertEquals("保存成功", toast());
         deliver(m, toAdd, add);
         waitFor(() -> count(list) == 2);
         assertEquals(2, store().where("specTemplates", "memberID", me.getString("MemberID")).size());
@@ -126,7 +127,8 @@ public class SpecificationsTest extends ReleaseTestBase {
         waitFor(() -> "颜色".equals(((EditText) edit.findViewById(R.id.specification_template_one_name)).getText().toString()));
         ((EditText) edit.findViewById(R.id.temaplate_name)).setText("童鞋");
         tap(edit.findViewById(R.id.saveBtn));
-        waitFor(() -> "保存成功".equals(toast()));
+        waitFor(edit::isFinishing);
+        assertEquals("保存成功", toast());
         deliver(m, toEdit, edit);
         assertEquals("童鞋", ((SpecListItemModel) adapter(list).getItem(1)).getSpecTemplateName());
 

@@ -96,7 +96,7 @@ public class MyChannelDetailsListActivity extends BaseActivity implements View.O
     protected void initEventAndData() {
         //初始化presenterImp
         presenterimp = new MyChannelDetailsPresenterimp(this);
-        // The first page is requested before the dialog is shown. The success callbacks dismiss
+        // The first page is requested before the dialog is shown. The result callbacks dismiss
         // it.
         presenterimp.loadTransportList(memberId, loadmorePage);
         loadDialog = DailogUtil.showLoadingDialog(this);
