@@ -84,15 +84,7 @@ public class StartApp extends AppTest {
      * system's permission request, started by the activity too, is passed over).
      */
     private static Activity follow(Activity from) {
-        waitFor(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return i != null;
-        });
-        return open(shadowOf(from).getNextStartedActivity());
+        return open(next(from));
     }
 
     private static Activity open(Intent intent) {

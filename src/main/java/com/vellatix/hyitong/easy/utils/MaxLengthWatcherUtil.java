@@ -1,20 +1,18 @@
 package com.vellatix.hyitong.easy.utils;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
 /**
  * 限制EditText输入的最大字数，可显示已输入字数(已输入/最大)
  */
-public class MaxLengthWatcherUtil implements TextWatcher {
+public class MaxLengthWatcherUtil extends MaxLengthWatcher {
     private int maxLen;
-    private EditText editText;
     private TextView countTV;
 
     public MaxLengthWatcherUtil(EditText editText, int maxLen) {
-        this.editText = editText;
+        super(editText, maxLen);
         this.maxLen = maxLen;
     }
 
@@ -26,19 +24,8 @@ public class MaxLengthWatcherUtil implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() > maxLen) {
-            s.delete(maxLen, s.length());
-            editText.setSelection(s.length());
-        }
+        super.afterTextChanged(s);
         if (countTV != null) {
             countTV.setText(s.length() + "/" + maxLen);
         }

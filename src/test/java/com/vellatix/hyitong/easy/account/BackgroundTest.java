@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.mine.AboutHYiTongActivity;
 import com.vellatix.hyitong.easy.receive.WelcomeReceive;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J29, J30: system and share settings fetched into Pref; the update check and download. */
-public class BackgroundTest extends AccountTestBase {
+public class BackgroundTest extends AppTest {
 
     private static void broadcast(Context c) {
         c.sendBroadcast(new Intent("com.vellatix.lvbao.mainpage").setClass(c, WelcomeReceive.class));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.fragment.my.MyFragment;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J13: the "my" page's balance and unread dot, and applying to join a supplier. */
-public class MyPageTest extends AccountTestBase {
+public class MyPageTest extends AppTest {
 
     @Test
     public void applyToJoinASupplier() {

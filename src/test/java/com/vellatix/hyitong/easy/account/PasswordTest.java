@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.login.BindingPhoneActivity;
 import com.vellatix.hyitong.easy.activity.login.FindPasswordActivity;
@@ -20,15 +21,10 @@ import com.vellatix.hyitong.easy.utils.Pref;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J9, J18-J20: login and pay passwords, forgotten ones, the bound phone. */
-public class PasswordTest extends AccountTestBase {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
+public class PasswordTest extends AppTest {
 
     /** The code last sent by SMS to that number (what the phone receives). */
     private static String sms(String mobile) {

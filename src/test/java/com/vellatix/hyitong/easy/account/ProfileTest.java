@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.CommonHtmlActivity;
 import com.vellatix.hyitong.easy.activity.mine.APPDownloadCodeActivity;
@@ -25,7 +26,6 @@ import com.vellatix.hyitong.easy.activity.mine.ComplaintProposalActivity;
 import com.vellatix.hyitong.easy.activity.mine.EditSloganActivity;
 import com.vellatix.hyitong.easy.activity.mine.InvitePartnersActivity;
 import com.vellatix.hyitong.easy.activity.mine.PersonalInfoActivity;
-import com.vellatix.hyitong.easy.utils.AliyunTokenUtil;
 import com.vellatix.hyitong.easy.utils.Pref;
 import com.vellatix.hyitong.easy.view.PickAddressView;
 
@@ -33,16 +33,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J12, J14-J16, J21, J6: profile, avatar and pictures, slogan, invite, about, feedback, web pages. */
-public class ProfileTest extends AccountTestBase {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
+public class ProfileTest extends AppTest {
 
     private static PersonalInfoActivity profile(String name) {
         PersonalInfoActivity info = open(PersonalInfoActivity.class, new Intent());
@@ -128,15 +123,6 @@ public class ProfileTest extends AccountTestBase {
         dialog().findViewById(R.id.del_per_dia_save).performClick();
         assertTrue(info.isFinishing());
         assertEquals("p-overseas", me.getString("MemberName"));
-    }
-
-    /** The OSS picture space set up as after login (the region's endpoint is this server). */
-    private static void ossReady() {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        Pref.putString(c, "ENDPOINT", System.getProperty("hyitong.server").replace("http://", ""));
-        AliyunTokenUtil.getInstance(c);
-        AliyunTokenUtil.getAliyunSTSToken(1, null);
-        waitFor(() -> AliyunTokenUtil.oss != null);
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.vellatix.hyitong.easy.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.CommonHtmlActivity;
 import com.vellatix.hyitong.easy.activity.MainActivity;
@@ -18,15 +18,10 @@ import com.vellatix.hyitong.easy.activity.login.SelectCountryActivity;
 import com.vellatix.hyitong.easy.utils.Pref;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J5-J7: register with phone, SMS code and password; the calling code; the agreement. */
-public class RegisterTest extends AccountTestBase {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
+public class RegisterTest extends AppTest {
 
     /** A mainland mobile number no member has yet. */
     private static String newMobile() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.PayForAnotherActivity;
 import com.vellatix.hyitong.easy.activity.PayinBankActivity;
@@ -35,10 +36,9 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J22-J28: wallet, bills, messages, recharge, withdrawal to a bank card, transfer, international remittance. */
-public class WalletTest extends AccountTestBase {
+public class WalletTest extends AppTest {
 
     private static JSONObject member(String name, double balance, int certGrade) {
         JSONObject m = loginAs(name);
@@ -46,10 +46,6 @@ public class WalletTest extends AccountTestBase {
         m.put("CertGrade", certGrade);
         m.put("PayPassword", "666666");
         return m;
-    }
-
-    private static <T extends android.app.Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static BigDecimal balance(JSONObject m) {

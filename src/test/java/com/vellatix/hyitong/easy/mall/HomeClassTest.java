@@ -90,7 +90,7 @@ public class HomeClassTest extends MallTestBase {
         // drag 包袋 in front of 服饰, choose a template that shows classes, save: the order is stored
         ((DragAdapter) adapter(classes)).onDataModelMove(1, 0);
         row(home.<GridView>findViewById(R.id.gv_select_template), 0).findViewById(R.id.item_image3).performClick();
-        MallHomeTest.tapAfterAPause(home.findViewById(R.id.recommend_release_Btn));
+        tap(home.findViewById(R.id.recommend_release_Btn));
         waitFor(() -> "保存成功".equals(toast()));
         assertEquals(0, store().find("homeClassifications", "hCSID", saved.get(1).getString("hCSID")).getIntValue("sequence"));
         assertEquals(1, saved.get(0).getIntValue("sequence"));

@@ -30,16 +30,6 @@ public class MallHomeTest extends MallTestBase {
         store().insert("products", "productID", p);
     }
 
-    /** Save and share drop a tap that comes within 2 s of the last one, as a user's second tap. */
-    static void tapAfterAPause(View v) {
-        try {
-            Thread.sleep(2100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-    }
-
     @Test
     public void chooseATemplateSetTheSearchHintSaveAndShare() {
         String me = loginAs("mh-owner").getString("MemberID");
@@ -47,20 +37,20 @@ public class MallHomeTest extends MallTestBase {
         MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class).setup().get();
         GridView templates = home.findViewById(R.id.gv_select_template);
         waitFor(() -> count(templates) == 3);
-        tapAfterAPause(home.findViewById(R.id.recommend_release_Btn));
+        tap(home.findViewById(R.id.recommend_release_Btn));
         assertEquals("请选择模板", toast());
 
         row(templates, 2).findViewById(R.id.item_image3).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_show_class).getVisibility());
         ((EditText) home.findViewById(R.id.et_content)).setText("搜索好货");
         assertEquals("4/60", ((TextView) home.findViewById(R.id.text_info)).getText().toString());
-        tapAfterAPause(home.findViewById(R.id.recommend_release_Btn));
+        tap(home.findViewById(R.id.recommend_release_Btn));
         waitFor(() -> "保存成功".equals(toast()));
         JSONObject saved = store().find("homeSettings", "memberID", me);
         assertEquals(3, saved.getIntValue("templateStyleID"));
         assertEquals("搜索好货", saved.getString("searchHints"));
 
-        tapAfterAPause(home.findViewById(R.id.menu_bar_btn));
+        tap(home.findViewById(R.id.menu_bar_btn));
         waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.share_cancel) != null);
         assertTrue(count((GridView) dialog().findViewById(R.id.gridview)) > 0);
     }

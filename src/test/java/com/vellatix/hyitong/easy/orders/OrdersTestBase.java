@@ -2,18 +2,12 @@ package com.vellatix.hyitong.easy.orders;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,16 +15,10 @@ import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.adapter.common.ManageFragmentPagerAdapter;
 import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
-import com.vellatix.hyitong.easy.utils.CommonUtil;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** Helpers of the order tests: buyers' orders from the seed, the order tab, its lists, toasts and dialogs. */
+/** Helpers of the order tests: buyers' orders from the seed, the order tab and its lists. */
 abstract class OrdersTestBase extends AppTest {
     // seed orders (orders.orders) used as templates
     static final String UNPAID_OFFLINE = "202312010001";
@@ -85,21 +73,6 @@ abstract class OrdersTestBase extends AppTest {
         return page.getView().findViewById(R.id.xListView);
     }
 
-    static Adapter adapter(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    static int count(AdapterView<?> list) {
-        Adapter a = adapter(list);
-        return a == null ? 0 : a.getCount();
-    }
-
-    /** Row i of the list, bound as the list binds it. */
-    static View row(AdapterView<?> list, int i) {
-        return adapter(list).getView(i, null, list);
-    }
-
     /** The row of that order in the page's list, or null. */
     static View rowOf(Fragment page, JSONObject order) {
         AdapterView<?> list = list(page);
@@ -110,47 +83,5 @@ abstract class OrdersTestBase extends AppTest {
             }
         }
         return null;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps OK (确定) on the confirm dialog just shown. */
-    static void confirm() {
-        dialog().findViewById(R.id.del_per_dia_sure).performClick();
-    }
-
-    /** Runs what a screen posted with a delay (pull to refresh / load more). */
-    static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Hands the result that screen `from` (started by `to` with `started`) set back to `to`. */
-    static void deliver(Activity to, Intent started, Activity from) {
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Taps a button guarded by CommonUtil.isFastDoubleClick(3.0F) once the guard's 3 s have passed, as a user would. */
-    static void tapDebounced(View v) throws Exception {
-        Field f = CommonUtil.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        long wait = f.getLong(null) + 3000 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait + 10);
-        }
-        v.performClick();
     }
 }

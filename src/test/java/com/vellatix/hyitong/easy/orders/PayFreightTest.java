@@ -49,7 +49,7 @@ public class PayFreightTest extends OrdersTestBase {
         JSONObject[] o = new JSONObject[1];
         PayTheFreightActivity pay = open("pay-balance", "100", o);
         assertEquals("￥100.0", text(pay, R.id.bill_balance));
-        tapDebounced(pay.findViewById(R.id.LL_submit));
+        tap(pay.findViewById(R.id.LL_submit));
         Dialog password = dialog();
         EditText input = password.findViewById(R.id.edit_password);
 
@@ -71,12 +71,12 @@ public class PayFreightTest extends OrdersTestBase {
     public void aBalanceTooLowIsRefusedAndBankPaymentGoesToTheBankUnpaid() throws Exception {
         JSONObject[] o = new JSONObject[1];
         PayTheFreightActivity pay = open("pay-bank", "10", o);
-        tapDebounced(pay.findViewById(R.id.LL_submit));
+        tap(pay.findViewById(R.id.LL_submit));
         assertEquals("余额不足，请选择其他付款方式", toast());
         assertFalse(pay.isFinishing());
 
         pay.findViewById(R.id.payin_bank).performClick();
-        tapDebounced(pay.findViewById(R.id.LL_submit));
+        tap(pay.findViewById(R.id.LL_submit));
         waitFor(pay::isFinishing);
         Intent bank = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayinBankActivity.class.getName(), bank.getComponent().getClassName());

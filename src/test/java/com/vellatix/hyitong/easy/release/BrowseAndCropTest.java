@@ -32,11 +32,11 @@ public class BrowseAndCropTest extends ReleaseTestBase {
         List<PicUrlModel> tiles = new ArrayList<>();
         for (String name : new String[] {"a.png", "b.png"}) {
             PicUrlModel m = new PicUrlModel();
-            m.setLocalUrl(picture(name).getPath());
+            m.setLocalUrl(file(name, true).getPath());
             tiles.add(m);
         }
         PicUrlModel video = new PicUrlModel();
-        video.setLocalUrl(picture("cover.png").getPath());
+        video.setLocalUrl(file("cover.png", true).getPath());
         video.setVideoLocalUrl("http://127.0.0.1/vod/files/v1/clip.mp4");
         tiles.add(video);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BrowsePicAndVideoActivity.class)
@@ -51,7 +51,7 @@ public class BrowseAndCropTest extends ReleaseTestBase {
     @Test
     public void cropsAPicture() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CropImageActivity.startActivity(caller, picture("crop.png").getPath(), 7, "ratio_1_1");
+        CropImageActivity.startActivity(caller, file("crop.png", true).getPath(), 7, "ratio_1_1");
         Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, started).setup().get();
         tap(crop.findViewById(R.id.buttonDone));

@@ -126,7 +126,7 @@ public class MyProductsTest extends ReleaseTestBase {
         row(list, 0).findViewById(R.id.item_TxtUpdata).performClick();
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         EditorProductActivity e = Robolectric.buildActivity(EditorProductActivity.class, started).setup().get();
-        waitFor(() -> "围巾".equals(EditProductTest.text(e, R.id.recommend_release_ETName)));
+        waitFor(() -> "围巾".equals(text(e, R.id.recommend_release_ETName)));
         EditProductTest.type(e, R.id.recommend_release_ETPay, "25");
         tap(e.findViewById(R.id.recommend_release_Btn));
         waitFor(() -> "编辑成功".equals(toast()));

@@ -93,7 +93,7 @@ public class PickersTest extends ReleaseTestBase {
         waitFor(() -> count(found) == 2);
         row(found, 0).performClick();
         deliver(e, toBrand[0], b);
-        assertEquals("兰蔻", EditProductTest.text(e, R.id.recommend_release_TxtBrand));
+        assertEquals("兰蔻", text(e, R.id.recommend_release_TxtBrand));
         tap(e.findViewById(R.id.recommend_release_Btn));
         waitFor(() -> "编辑成功".equals(toast()));
         assertEquals("101", p.getString("brandCode"));
@@ -129,7 +129,7 @@ public class PickersTest extends ReleaseTestBase {
 
         tapRow(list, 2);
         deliver(e, toChannels[0], ch);
-        assertEquals("保税仓发货", EditProductTest.text(e, R.id.recommend_release_TxtChannel));
+        assertEquals("保税仓发货", text(e, R.id.recommend_release_TxtChannel));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class PickersTest extends ReleaseTestBase {
         ((CheckBox) t.findViewById(R.id.cb_TaobaoUrl)).setChecked(true);
         t.findViewById(R.id.menu_bar_common).performClick();
         deliver(e, toLink[0], t);
-        assertEquals("https://item.taobao.com/item.htm?id=42", EditProductTest.text(e, R.id.recommend_Originallink));
+        assertEquals("https://item.taobao.com/item.htm?id=42", text(e, R.id.recommend_Originallink));
         tap(e.findViewById(R.id.recommend_release_Btn));
         waitFor(() -> "编辑成功".equals(toast()));
         assertEquals("2", p.getString("linkType"));

@@ -42,7 +42,7 @@ public class QuickReleaseTest extends ReleaseTestBase {
         click(dialog(), R.id.select_Gender_women);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(file)));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file(file, true)));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class BuyLinkTest extends ServicesTestBase {
         b.findViewById(R.id.btn_save).performClick();
         assertEquals("可销票数必须大于0", toast());
         type(b, R.id.et_num, "10");
-        b.findViewById(R.id.btn_save).performClick();
+        tap(b.findViewById(R.id.btn_save));
 
         // the link is a product of the member for this service; the picker offers 复制链接 last
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.gridview) != null);
@@ -78,8 +78,7 @@ public class BuyLinkTest extends ServicesTestBase {
         type(again, R.id.et_price, "100");
         type(again, R.id.et_num, "5");
         int shown = ShadowDialog.getShownDialogs().size();
-        Thread.sleep(2100); // the button ignores a second tap within 2 s
-        again.findViewById(R.id.btn_save).performClick();
+        tap(again.findViewById(R.id.btn_save));
         Thread.sleep(500);
         idleFor(100);
         assertEquals(1, store().where("products", "postID", lake.getString("postID")).size());

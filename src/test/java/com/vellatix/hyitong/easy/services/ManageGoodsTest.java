@@ -52,8 +52,7 @@ public class ManageGoodsTest extends ServicesTestBase {
         assertEquals("￥35", text(first, R.id.item_price));
         assertEquals("销量：30", text(first, R.id.item_salesvolume));
         assertEquals("自营", text(first, R.id.item_IsSelf));
-        Thread.sleep(1600); // the submit button ignores a tap within 1.5 s of the last
-        add.findViewById(R.id.submit_btn).performClick();
+        tap(add.findViewById(R.id.submit_btn));
         assertEquals("请选择要添加的商品", toast());
 
         // a pick, then sort by price (cheapest first): the list reloads and the pick is dropped
@@ -74,8 +73,7 @@ public class ManageGoodsTest extends ServicesTestBase {
         deliver(add, search);
         waitFor(() -> count(goods) == 1);
         row(goods, 0).findViewById(R.id.ll_checkbox).performClick();
-        Thread.sleep(1600);
-        add.findViewById(R.id.submit_btn).performClick();
+        tap(add.findViewById(R.id.submit_btn));
         waitFor(add::isFinishing);
         // only the pick still shown is attached
         assertEquals(1, store().where("postProducts", "postID", g.getIntent().getStringExtra("ID")).size());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.MainActivity;
 import com.vellatix.hyitong.easy.activity.login.BindingPhoneActivity;
@@ -17,7 +18,7 @@ import com.vellatix.hyitong.easy.utils.Pref;
 import org.junit.Test;
 
 /** J8: bind a phone number to an account that has none (from settings; after a social login). */
-public class BindPhoneTest extends StartTestBase {
+public class BindPhoneTest extends AppTest {
 
     /** A logged-in member without a phone (as a WeChat/Weibo sign-up leaves one). */
     private static JSONObject noPhone(String name) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.MainActivity;
 import com.vellatix.hyitong.easy.activity.login.LoginActivity;
@@ -17,7 +18,7 @@ import com.vellatix.hyitong.easy.utils.Pref;
 import org.junit.Test;
 
 /** J3: log in with account and password; J4: WeChat / Weibo sign-in (no client app here). */
-public class LoginTest extends StartTestBase {
+public class LoginTest extends AppTest {
 
     /** A member in the server's store, not logged in on the phone. */
     private static JSONObject member(String loginName, String mobile) {

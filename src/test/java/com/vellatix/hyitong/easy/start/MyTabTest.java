@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.CommonHtmlActivity;
 import com.vellatix.hyitong.easy.activity.MainActivity;
@@ -23,7 +24,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 
 /** J11: the "my" tab: name, balance, partner state, unread dot, its entries. */
-public class MyTabTest extends StartTestBase {
+public class MyTabTest extends AppTest {
 
     @Test
     public void myTabShowsTheMemberAndOpensItsScreens() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.MainActivity;
 import com.vellatix.hyitong.easy.activity.login.LoginActivity;
@@ -23,7 +24,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 
 /** J17: settings (entries, clear cache); J10: switch account / log out. */
-public class SetTest extends StartTestBase {
+public class SetTest extends AppTest {
 
     @Test
     public void settingsClearTheCacheAndOpenTheirScreens() throws Exception {

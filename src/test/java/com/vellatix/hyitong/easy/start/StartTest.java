@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.vellatix.hyitong.easy.AppTest;
 import com.vellatix.hyitong.easy.StartActivity;
 import com.vellatix.hyitong.easy.activity.MainActivity;
 import com.vellatix.hyitong.easy.activity.login.LoginActivity;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1: the launcher screen asks for its permissions, waits, then opens login or the main shell. */
-public class StartTest extends StartTestBase {
+public class StartTest extends AppTest {
 
     private static final String[] PERMS = {"android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
             "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
