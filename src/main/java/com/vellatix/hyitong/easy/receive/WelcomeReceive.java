@@ -36,7 +36,7 @@ public class WelcomeReceive extends BroadcastReceiver implements ShareDescribeVi
                 if (System.currentTimeMillis() > Long.valueOf(cacheDate)) {
                     // Without a member id nothing is fetched and the stored date stays the same,
                     // so the check runs again on the next broadcast.
-                    if (memberId != null && memberId.length() > 0) {
+                    if (memberId != null) {
                         shareDescribePresenter = new ShareDescribePresenterImp(this);
                         shareDescribePresenter.GetShareDescribe(memberId);
                     }

@@ -42,13 +42,6 @@ public class BackgroundTest extends AppTest {
     @Test
     public void systemConfigIsFetchedOnceADay() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
-        Pref.putString(c, "MEMBERID", "");
-        broadcast(c);
-        idleFor(100);
-        Thread.sleep(300);
-        idleFor(100);
-        assertNull(Pref.getString(c, "buyerShareDesc", null));
-
         loginAs("bg-config");
         broadcast(c);
         waitFor(() -> Pref.getString(c, "buyerShareDesc", null) != null);

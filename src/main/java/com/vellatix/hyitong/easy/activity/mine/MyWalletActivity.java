@@ -106,9 +106,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.payinCard://提现或转账
                 if (!CommonUtil.isFastDoubleClick(1.5f)) {
-                    // Only a negative withdrawable amount (or none loaded yet) is refused. Zero
-                    // still opens the withdraw or transfer screen.
-                    if (Info == null || Info.getCanWithdrawAmount() < 0.00) {
+                    // Only a negative withdrawable amount is refused. Zero still opens the
+                    // withdraw or transfer screen.
+                    if (Info.getCanWithdrawAmount() < 0.00) {
                         toast("余额不足，无法余额申请或转账");
                     } else {
                         try {

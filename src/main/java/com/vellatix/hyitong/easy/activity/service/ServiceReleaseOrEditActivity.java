@@ -331,7 +331,6 @@ SaveServiceView,
     }
 
     private void showPopupWindow(RankingPopupWindow.Listener listener, View parent) {
-        if (currencyNameList.isEmpty()) return; // no currency list (failed or empty): nothing to pick
 
         if (mRankingPopupWindow == null) {
 
