@@ -1,5 +1,8 @@
 package hyitong.server;
 
+import static hyitong.server.Req.blank;
+import static hyitong.server.Req.integer;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -745,8 +748,8 @@ final class AccountApi {
 
     /** The page (PageIndex from 1, PageSize) of the rows. */
     private static List<JSONObject> page(List<JSONObject> rows, Req req) {
-        int index = Math.max(1, parseInt(req.p("PageIndex"), 1));
-        int size = Math.max(1, parseInt(req.p("PageSize"), 10));
+        int index = Math.max(1, integer(req.p("PageIndex"), 1));
+        int size = Math.max(1, integer(req.p("PageSize"), 10));
         int from = Math.min(rows.size(), (index - 1) * size);
         return rows.subList(from, Math.min(rows.size(), from + size));
     }
@@ -809,14 +812,6 @@ final class AccountApi {
         }
     }
 
-    private static int parseInt(String s, int def) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return def;
-        }
-    }
-
     /** The list date form the app cuts the milliseconds out of (characters 6 to 18). */
     private static String date(long ms) {
         return "/Date(" + ms + "+0800)/";
@@ -839,10 +834,6 @@ final class AccountApi {
         r.put("resultCode", code);
         r.put("resultMsg", msg);
         return r;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 
     private static String str(String s, String def) {

@@ -1,5 +1,8 @@
 package hyitong.server;
 
+import static hyitong.server.Req.blank;
+import static hyitong.server.Req.integer;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,8 +37,8 @@ final class MallApi {
         // ---- categories (分类管理) ----
         server.handle("/productActivity/getMyProductActivityList", req -> {
             List<JSONObject> mine = categoriesOf(req.store(), req.p("buyerID"));
-            int page = num(req.p("page"), 1);
-            int size = num(req.p("pageSize"), 10);
+            int page = integer(req.p("page"), 1);
+            int size = integer(req.p("pageSize"), 10);
             JSONArray out = new JSONArray();
             for (int i = (page - 1) * size; i >= 0 && i < mine.size() && i < page * size; i++) {
                 out.add(category(mine.get(i), null));
@@ -372,17 +375,5 @@ final class MallApi {
             out.add(r);
         }
         return out;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static int num(String s, int def) {
-        try {
-            return Integer.parseInt(s);
-        } catch (Exception e) {
-            return def;
-        }
     }
 }

@@ -1,5 +1,8 @@
 package hyitong.server;
 
+import static hyitong.server.Req.blank;
+import static hyitong.server.Req.str;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -595,13 +598,5 @@ final class OrderApi {
         r.put("ResultCode", code);
         r.put("ResultMsg", msg);
         return r;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
     }
 }

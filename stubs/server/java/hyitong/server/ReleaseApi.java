@@ -1,5 +1,10 @@
 package hyitong.server;
 
+import static hyitong.server.Req.blank;
+import static hyitong.server.Req.fmt;
+import static hyitong.server.Req.money;
+import static hyitong.server.Req.str;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -820,25 +825,5 @@ final class ReleaseApi {
         JSONObject r = new JSONObject();
         r.put("status", status);
         return r;
-    }
-
-    private static double money(String s) {
-        try {
-            return blank(s) ? 0 : Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String fmt(double d) {
-        return String.format(Locale.ROOT, "%.2f", d);
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -111,5 +112,38 @@ public final class Req {
 
     public Store store() {
         return store;
+    }
+
+    /** A param text that is absent or only spaces. */
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** A param text, absent as "". */
+    static String str(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** A whole-number param; def when absent or not a number. */
+    static int integer(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    /** An amount param; 0 when absent or not a number. */
+    static double money(String s) {
+        try {
+            return blank(s) ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** An amount with two decimals. */
+    static String fmt(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
     }
 }

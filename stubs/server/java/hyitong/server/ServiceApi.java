@@ -1,5 +1,11 @@
 package hyitong.server;
 
+import static hyitong.server.Req.blank;
+import static hyitong.server.Req.fmt;
+import static hyitong.server.Req.integer;
+import static hyitong.server.Req.money;
+import static hyitong.server.Req.str;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -142,7 +148,7 @@ final class ServiceApi {
             if (post == null || !post.getString("memberID").equals(info.getString("memberID")) || !"1".equals(post.getString("statusCode"))) {
                 return StubServer.refusal("景点不存在");
             }
-            int num = integer(info.getString("num"));
+            int num = integer(info.getString("num"), 0);
             if (money(info.getString("price")) <= 0 || num <= 0) {
                 return StubServer.refusal("请输入交易总金额和可销票数");
             }
@@ -218,7 +224,7 @@ final class ServiceApi {
                 g.put("productTitle", p.getString("showTitle"));
                 g.put("productPicUrl", p.getString("picture"));
                 g.put("price", money(p.getString("productPrice")));
-                g.put("salesRevenue", money(fmt(money(p.getString("productPrice")) * integer(p.getString("saledNum")))));
+                g.put("salesRevenue", money(fmt(money(p.getString("productPrice")) * integer(p.getString("saledNum"), 0))));
                 g.put("ifDistributorProduct", false);
                 list.add(g);
             }
@@ -301,7 +307,7 @@ final class ServiceApi {
                 }
                 int field = c.getIntValue("orderByField");
                 Comparator<JSONObject> order = field == 3 ? Comparator.comparingDouble(p -> money(p.getString("productPrice")))
-                        : field == 2 ? Comparator.comparingInt(p -> integer(p.getString("saledNum")))
+                        : field == 2 ? Comparator.comparingInt(p -> integer(p.getString("saledNum"), 0))
                         : Comparator.comparingLong(p -> p.getLongValue("createTime"));
                 found.sort(c.getIntValue("orderByType") == 1 ? order : order.reversed());
             }
@@ -311,7 +317,7 @@ final class ServiceApi {
                 g.put("productID", p.getString("productID"));
                 g.put("picture", p.getString("picture"));
                 g.put("showTitle", p.getString("showTitle"));
-                g.put("saledNum", integer(p.getString("saledNum")));
+                g.put("saledNum", integer(p.getString("saledNum"), 0));
                 g.put("productPrice", money(p.getString("productPrice")));
                 g.put("ifDistributorProduct", false);
                 list.add(g);
@@ -359,33 +365,5 @@ final class ServiceApi {
         JSONObject r = new JSONObject(new LinkedHashMap<>());
         r.put("resultCode", "0");
         return r;
-    }
-
-    private static double money(String s) {
-        try {
-            return blank(s) ? 0 : Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static int integer(String s) {
-        try {
-            return blank(s) ? 0 : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String fmt(double d) {
-        return String.format(Locale.ROOT, "%.2f", d);
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    private static String str(String s) {
-        return s == null ? "" : s;
     }
 }
