@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK's com.igexin.sdk.PushManager, not served by any registry.
-// There is no Getui server here: the services are only recorded, no client id is ever assigned
+// There is no Getui server here: nothing is registered or bound, no client id is ever assigned
 // (getClientid returns null) and no push arrives from outside.
 package com.igexin.sdk;
 
@@ -7,24 +7,18 @@ import android.content.Context;
 
 public class PushManager {
     private static final PushManager instance = new PushManager();
-    private Class<?> pushService;
-    private Class<?> intentService;
-    private String alias;
 
     public static PushManager getInstance() {
         return instance;
     }
 
     public void initialize(Context context, Class<?> userServiceClass) {
-        pushService = userServiceClass;
     }
 
     public void registerPushIntentService(Context context, Class<?> userIntentServiceClass) {
-        intentService = userIntentServiceClass;
     }
 
     public boolean bindAlias(Context context, String alias) {
-        this.alias = alias;
         return true;
     }
 

@@ -1,14 +1,16 @@
 package hyitong.server;
 
 import static hyitong.server.Req.blank;
+import static hyitong.server.Req.date;
 import static hyitong.server.Req.integer;
+import static hyitong.server.Req.money;
+import static hyitong.server.Req.status;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -379,8 +381,6 @@ final class AccountApi {
             return list;
         });
 
-        server.handle("/rechargeRecord/monetaryTransaction", AccountApi::recharge);
-
         // The bank's payment page a recharge record is paid on; bank payment can't be made here.
         server.handleUnsigned("/unionPay/payPage", req -> {
             JSONObject rec = req.store().find("rechargeRecords", "rechargeRecordID", req.p("rechargeRecordID"));
@@ -748,10 +748,7 @@ final class AccountApi {
 
     /** The page (PageIndex from 1, PageSize) of the rows. */
     private static List<JSONObject> page(List<JSONObject> rows, Req req) {
-        int index = Math.max(1, integer(req.p("PageIndex"), 1));
-        int size = Math.max(1, integer(req.p("PageSize"), 10));
-        int from = Math.min(rows.size(), (index - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
+        return Req.page(rows, integer(req.p("PageIndex"), 1), integer(req.p("PageSize"), 10));
     }
 
     private static int withdrawalsToday(Store store, String memberID) {
@@ -800,27 +797,12 @@ final class AccountApi {
         return money(m.getBigDecimal("Balance"));
     }
 
-    private static BigDecimal money(BigDecimal v) {
-        return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.HALF_UP);
-    }
-
     private static BigDecimal decimal(String s) {
         try {
             return s == null ? null : new BigDecimal(s.trim());
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    /** The list date form the app cuts the milliseconds out of (characters 6 to 18). */
-    private static String date(long ms) {
-        return "/Date(" + ms + "+0800)/";
-    }
-
-    private static JSONObject status(String status) {
-        JSONObject r = new JSONObject(true);
-        r.put("Status", status);
-        return r;
     }
 
     private static JSONObject error(String status, String msg) {

@@ -2,6 +2,7 @@ package hyitong.server;
 
 import static hyitong.server.Req.blank;
 import static hyitong.server.Req.integer;
+import static hyitong.server.Req.ok;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -31,7 +32,6 @@ final class MallApi {
     static final String LINKS = "activityProducts";
     static final String HOMES = "homeSettings";
     static final String HOME_CLASSES = "homeClassifications";
-    static final String PRODUCTS = "products";
 
     static void register(StubServer server) {
         // ---- categories (分类管理) ----
@@ -164,7 +164,7 @@ final class MallApi {
         server.handle("/api/Product/CheckIsHasProduct", req -> {
             JSONObject r = new JSONObject(new LinkedHashMap<>());
             boolean has = false;
-            for (JSONObject p : req.store().where(PRODUCTS, "buyerID", req.p("MemberID"))) {
+            for (JSONObject p : req.store().where(ReleaseApi.PRODUCTS, "buyerID", req.p("MemberID"))) {
                 has |= "3".equals(p.getString("statusCode"));
             }
             r.put("Status", has ? "0" : "1");
@@ -297,16 +297,6 @@ final class MallApi {
             return ok();
         });
         server.handle("/home/selectSystemClassification", req -> req.store().seed("mall").getJSONArray("systemIcons"));
-    }
-
-    /** A success both ways the callers judge it (status / resultCode "0"). */
-    private static JSONObject ok() {
-        JSONObject r = new JSONObject(new LinkedHashMap<>());
-        r.put("status", "0");
-        r.put("Status", "0");
-        r.put("resultCode", "0");
-        r.put("msg", "成功");
-        return r;
     }
 
     /** The member's categories, pinned first (latest pin first), then in the order they were added. */

@@ -1,6 +1,9 @@
 package hyitong.server;
 
 import static hyitong.server.Req.blank;
+import static hyitong.server.Req.date;
+import static hyitong.server.Req.money;
+import static hyitong.server.Req.status;
 import static hyitong.server.Req.str;
 
 import com.alibaba.fastjson.JSON;
@@ -8,7 +11,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -64,11 +66,11 @@ final class OrderApi {
             store.insert("orders", row);
         }
 
-        // E1/E2 fragment/order/myorder: Condition {MemberID, Page, PageSize, RequestType, SearchKeywords}
+        // The order lists (fragment/order/myorder): Condition {MemberID, Page, PageSize, RequestType, SearchKeywords}
         server.handle("/api/Order/GetBuyerMyOrderListV2", req -> list(req, "self", SELF_TABS));
         server.handle("/api/Order/GetClientMyOrderListV2", req -> list(req, "distribution", DISTRIBUTION_TABS));
 
-        // E3 delete: only cancelled or completed orders; statusCode "1" = deleted.
+        // Delete: only cancelled or completed orders; statusCode "1" = deleted.
         server.handle("/api/Order/UpdateOrderStatus", req -> {
             JSONObject o = owned(req, req.p("orderId"), req.p("memberID"));
             if (o == null || !"1".equals(req.p("statusCode")) || !Set.of("3", "12").contains(o.getString("orderStatusCode"))) {
@@ -78,7 +80,7 @@ final class OrderApi {
             return status("0");
         });
 
-        // E4 cancel an order not paid yet.
+        // Cancel an order not paid yet.
         server.handle("/api/Order/CancelOrder", req -> {
             JSONObject o = owned(req, req.p("OrderID"), req.p("MemberID"));
             if (o == null || !"4".equals(o.getString("orderStatusCode"))) {
@@ -88,7 +90,7 @@ final class OrderApi {
             return status("0");
         });
 
-        // E5 sign (confirm receipt) of a shipped order.
+        // Sign (confirm receipt) of a shipped order.
         server.handle("/api/Order/SignOrder", req -> {
             JSONObject o = owned(req, req.p("OrderID"), req.p("MemberID"));
             if (o == null || !Set.of("6", "7").contains(o.getString("orderStatusCode"))) {
@@ -98,7 +100,7 @@ final class OrderApi {
             return status("0");
         });
 
-        // E6 one-tap shipping (orders whose goods need no transport choice).
+        // One-tap shipping (orders whose goods need no transport choice).
         server.handle("/order/sendGoodsByOrderID", req -> {
             JSONObject o = req.store().find("orders", "orderID", req.p("orderID"));
             if (o == null || !Set.of("4", "5").contains(o.getString("orderStatusCode"))) {
@@ -108,7 +110,7 @@ final class OrderApi {
             return result("0", "发货成功");
         });
 
-        // E16/E18 shipping with a courier (sendType 3) or by system transport (1 express, 2 home delivery).
+        // Shipping with a courier (sendType 3) or by system transport (1 express, 2 home delivery).
         server.handle("/order/sendOrder", req -> {
             JSONObject info = req.json("sendOrderInfo");
             JSONObject o = info == null ? null : owned(req, info.getString("orderID"), info.getString("memberID"));
@@ -153,7 +155,7 @@ final class OrderApi {
             return r;
         });
 
-        // E7 details.
+        // Details.
         server.handle("/order/getOrderDetails", req -> {
             JSONObject o = req.store().find("orders", "orderID", req.p("orderID"));
             if (o == null) {
@@ -185,7 +187,7 @@ final class OrderApi {
             return r;
         });
 
-        // E8 the message board, newest first; reading it marks the others' messages read.
+        // The message board, newest first; reading it marks the others' messages read.
         server.handle("/orderLeavingMessage/selectByOrderID", req -> {
             JSONObject c = req.json("condition");
             String orderID = c == null ? null : c.getString("orderID");
@@ -205,7 +207,7 @@ final class OrderApi {
             return r;
         });
 
-        // E9 leave a message as the seller.
+        // Leave a message as the seller.
         server.handle("/orderLeavingMessage/addMessage", req -> {
             JSONObject c = req.json("condition");
             JSONObject o = c == null ? null : req.store().find("orders", "orderID", c.getString("orderID"));
@@ -226,7 +228,7 @@ final class OrderApi {
             return result("0", "留言成功");
         });
 
-        // E11 the freight and tax the transport charged for an order.
+        // The freight and tax the transport charged for an order.
         server.handle("/order/getOrderAcutalTransferAndTaxFee", req -> {
             JSONObject o = req.store().find("orders", "orderID", req.p("orderID"));
             if (o == null) {
@@ -239,9 +241,9 @@ final class OrderApi {
             return r;
         });
 
-        // E10 (balance), E12/E13 (pay password): AccountApi's, the member row's Balance and PayPassword.
+        // The balance and the pay password are AccountApi's: the member row's Balance and PayPassword.
 
-        // E14 paying an order's freight and tax (rechargeType 7): platform 6 = balance, settled here
+        // Paying an order's freight and tax (rechargeType 7): platform 6 = balance, settled here
         // (a bill row in payRecords); 4 bank, 1 Alipay, 2 WeChat get a record to pay elsewhere (which
         // can't happen here). Balance status: 0 paid, 1 balance too low, 3 failed. Other types are
         // AccountApi's recharges.
@@ -288,11 +290,11 @@ final class OrderApi {
             return r;
         });
 
-        // E15 the courier companies.
+        // The courier companies.
         server.handle("/common/getDictList", req -> "ExpressComany".equals(req.p("dictType"))
                 ? seed.getJSONArray("couriers") : new JSONArray());
 
-        // E17 the taxes of the goods of an order (system transport screen).
+        // The taxes of the goods of an order (system transport screen).
         server.handle("/api/Order/GetProductBaseTaxInfo", req -> {
             JSONObject info = req.json("ProductInfo");
             JSONObject o = info == null ? null : req.store().find("orders", "orderID", info.getString("OrderID"));
@@ -305,7 +307,7 @@ final class OrderApi {
             return r;
         });
 
-        // E19-E21 the delivery address: the order's, the region tree, the change.
+        // The delivery address: the order's, the region tree, the change.
         server.handle("/api/Order/GetOrderAddress", req -> {
             JSONObject o = req.store().find("orders", "orderID", req.p("orderId"));
             if (o == null) {
@@ -350,7 +352,7 @@ final class OrderApi {
             return status("0");
         });
 
-        // E22 tracking, newest first.
+        // Tracking, newest first.
         server.handle("/api/Order/GetOrderTracking", req -> {
             JSONObject o = req.store().find("orders", "orderID", req.p("OrderID"));
             JSONArray r = new JSONArray();
@@ -367,7 +369,7 @@ final class OrderApi {
             return r;
         });
 
-        // E23-E25 appeals about a distribution order.
+        // Appeals about a distribution order.
         server.handle("/api/Order/GetAppealTypeList", req -> seed.getJSONArray("appealTypes"));
         server.handle("/api/Order/SubmitAppeal", req -> {
             JSONObject a = req.json("AppealInfo");
@@ -576,21 +578,6 @@ final class OrderApi {
     /** The freight and tax an order's transport charged. */
     private static BigDecimal fee(JSONObject o) {
         return money(money(o.getBigDecimal("actualTransferFee")).add(money(o.getBigDecimal("actualTaxFee"))));
-    }
-
-    private static BigDecimal money(BigDecimal v) {
-        return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    /** The list date form the app cuts the milliseconds out of. */
-    private static String date(long ms) {
-        return "/Date(" + ms + "+0800)/";
-    }
-
-    private static JSONObject status(String status) {
-        JSONObject r = new JSONObject(true);
-        r.put("Status", status);
-        return r;
     }
 
     private static JSONObject result(String code, String msg) {

@@ -3,6 +3,9 @@ package hyitong.server;
 import static hyitong.server.Req.blank;
 import static hyitong.server.Req.fmt;
 import static hyitong.server.Req.money;
+import static hyitong.server.Req.ok;
+import static hyitong.server.Req.page;
+import static hyitong.server.Req.status;
 import static hyitong.server.Req.str;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +34,7 @@ import java.util.Set;
  * inventoriesID, productID, colorName, freeSize, price, inventoriesNum, picUrl), "specTemplates",
  * "brands", "hsCodes", "defaultTransports" (memberID, transportModeCode), "photoPraises" and
  * "photoFavorites" (memberID, photoID), "shareContents" (productID, memberID, flags, sellingPoint,
- * picUrls), "malls". Seed "release": transportModes, hsCodes (memberID "" = the whole library), brands,
+ * picUrls). Seed "release": transportModes, hsCodes (memberID "" = the whole library), brands,
  * photos, specTemplates (every member starts with copies of these).
  */
 final class ReleaseApi {
@@ -67,42 +70,12 @@ final class ReleaseApi {
                     || blank(info.getString("picUrl")) || money(info.getString("price")) <= 0) {
                 return StubServer.refusal("请填写商品名称、轮播图和包邮价");
             }
-            JSONObject p = new JSONObject();
-            p.put("buyerID", info.getString("buyerID"));
-            p.put("buyerName", info.getString("buyerName"));
-            p.put("statusCode", "3");
-            p.put("ifSendTop", false);
-            p.put("topTime", 0L);
-            p.put("saledNum", "0");
-            p.put("createTime", req.store().nextId());
-            StringBuilder types = new StringBuilder();
-            String[] pics = info.getString("picUrl").split("\\|\\|\\|");
-            for (int i = 0; i < pics.length; i++) {
-                types.append(i == 0 ? "" : "|||").append(i + 1);
-            }
-            fill(p, info.getString("productName"), info.getString("price"), "0", "0", info.getString("picUrl"),
-                    types.toString(), 0, info.getString("showContent"));
+            JSONObject p = quickProduct(req.store(), info.getString("buyerID"), info.getString("buyerName"), info.getString("productName"),
+                    info.getString("price"), info.getString("picUrl"), 0, info.getString("showContent"));
             p.put("memberHSCode", str(info.getString("memberHSCode")));
-            p.put("brandCode", "0");
-            p.put("brandName", "");
-            p.put("transportModeCode", "0");
-            p.put("transportModeName", "");
-            p.put("refCode", "");
-            p.put("limitNum", 0);
-            p.put("minPurchaseNum", 0);
-            p.put("inactiveDate", "");
-            p.put("specTemplateID", "");
-            p.put("originalPurchaseLink", "");
-            p.put("linkType", "0");
-            p.put("ifTouristVisible", "true");
-            req.store().insert(PRODUCTS, "productID", p);
-            JSONObject spec = new JSONObject();
-            spec.put("colorName", "默认");
-            spec.put("freeSize", "默认");
-            spec.put("price", p.getString("price"));
-            spec.put("inventoriesNum", "0");
-            saveSpecs(req.store(), p.getString("productID"), List.of(spec));
-            return ok("productID", p.getString("productID"));
+            JSONObject r = ok();
+            r.put("productID", p.getString("productID"));
+            return r;
         });
 
         // EditorProductActivity (edit and copy): the product as it is stored
@@ -184,7 +157,9 @@ final class ReleaseApi {
                 specs.add(s);
             }
             saveSpecs(req.store(), p.getString("productID"), specs);
-            return ok("productID", p.getString("productID"));
+            JSONObject r = ok();
+            r.put("productID", p.getString("productID"));
+            return r;
         });
 
         // ---- my products ----
@@ -217,7 +192,8 @@ final class ReleaseApi {
                 item.put("ifTaoBaoProduct", "2".equals(p.getString("linkType")) ? "true" : "false");
                 list.add(item);
             }
-            JSONObject r = ok("count", found.size());
+            JSONObject r = ok();
+            r.put("count", found.size());
             r.put("pages", pages(found.size(), c.getIntValue("pageSize")));
             r.put("list", list);
             return r;
@@ -321,7 +297,8 @@ final class ReleaseApi {
             t.put("secondDimensionName", c.getString("secondDimensionName").trim());
             t.put("firstTypeDetailsLists", c.getJSONArray("firstTypeDetailsLists"));
             t.put("secondTypeDetailsLists", c.getJSONArray("secondTypeDetailsLists"));
-            JSONObject r = ok("SpecTemplateID", t.getString("specTemplateID"));
+            JSONObject r = ok();
+            r.put("SpecTemplateID", t.getString("specTemplateID"));
             r.put("SpecTemplateName", t.getString("specTemplateName"));
             return r;
         });
@@ -332,7 +309,7 @@ final class ReleaseApi {
                 return StubServer.refusal("模板不存在");
             }
             req.store().table(TEMPLATES).remove(t);
-            return ok(null, null);
+            return ok();
         });
 
         // ---- brands ----
@@ -377,7 +354,8 @@ final class ReleaseApi {
                     found.add(h);
                 }
             }
-            JSONObject r = ok("count", found.size());
+            JSONObject r = ok();
+            r.put("count", found.size());
             r.put("pages", pages(found.size(), c.getIntValue("pageSize")));
             r.put("list", page(found, c.getIntValue("currentPage"), c.getIntValue("pageSize")));
             return r;
@@ -387,7 +365,8 @@ final class ReleaseApi {
         server.handle("/transport/getMyTransportModes", req -> {
             JSONObject c = req.json("transportInfo");
             List<JSONObject> all = channels(req.store(), seed, c.getString("memberID"));
-            JSONObject r = ok("count", all.size());
+            JSONObject r = ok();
+            r.put("count", all.size());
             r.put("list", page(all, c.getIntValue("currentPage"), c.getIntValue("pageSize")));
             return r;
         });
@@ -402,7 +381,7 @@ final class ReleaseApi {
             d.put("memberID", c.getString("memberID"));
             d.put("transportModeCode", c.getString("transportModeCode"));
             req.store().insert(DEFAULT_TRANSPORTS, d);
-            return ok(null, null);
+            return ok();
         });
 
         server.handle("/api/Product/GetDefaultTransportModeCode", req -> {
@@ -498,7 +477,8 @@ final class ReleaseApi {
                 item.put("ifFavorite", s.find(FAVORITES, "key", key(c.getString("memberID"), ph)) != null);
                 list.add(item);
             }
-            JSONObject r = ok("count", found.size());
+            JSONObject r = ok();
+            r.put("count", found.size());
             r.put("list", list);
             return r;
         });
@@ -533,7 +513,7 @@ final class ReleaseApi {
                     row.put("photoID", ph.getString("photoID"));
                     req.store().insert(kind[1], row);
                 }
-                return ok(null, null);
+                return ok();
             });
         }
 
@@ -573,7 +553,7 @@ final class ReleaseApi {
             sc.put("ifContainBasicInfo", "true".equals(info.getString("ifContainBasicInfo")) ? "true" : "false");
             sc.put("ifContainDetailsInfo", "true".equals(info.getString("ifContainDetailsInfo")) ? "true" : "false");
             sc.put("sellingPoint", str(info.getString("sellingPoint")));
-            return ok(null, null);
+            return ok();
         });
 
         // the product's main pictures as they are now
@@ -590,44 +570,51 @@ final class ReleaseApi {
                 return StubServer.refusal("商品不存在");
             }
             share(req.store(), p, info.getString("memberID")).put("picUrls", str(info.getString("picUrls")));
-            return ok(null, null);
-        });
-
-        // ---- the editor's unused mall ("business") calls ----
-        server.handle("/api/Mall/GetMyMalllist", req -> {
-            JSONArray list = new JSONArray();
-            list.addAll(req.store().where("malls", "MemberID", req.p("buyerID")));
-            return list;
-        });
-        server.handle("/api/Mall/AddMall", req -> {
-            if (blank(req.p("mallName"))) {
-                return StubServer.refusal("请输入商家名称");
-            }
-            JSONObject m = new JSONObject();
-            m.put("MemberID", req.p("memberID"));
-            m.put("MallName", req.p("mallName"));
-            m.put("IsSystem", false);
-            m.put("Status", "0");
-            m.put("StatusCode", "1");
-            return req.store().insert("malls", "MallID", m);
-        });
-        server.handle("/api/Mall/DelMall", req -> {
-            JSONObject m = req.store().find("malls", "MallID", req.p("mallID"));
-            if (m == null || !Store.str(m, "MemberID").equals(req.p("memberID"))) {
-                return StubServer.refusal("商家不存在");
-            }
-            req.store().table("malls").remove(m);
-            return status("0");
-        });
-        server.handle("/api/Account/GetMemberCountryInfo", req -> {
-            JSONObject member = req.store().find("members", "MemberID", req.p("MemberID"));
-            JSONObject r = status(member == null ? "1" : "0");
-            r.put("CountryCode", member == null || blank(Store.str(member, "MobileCountryCode")) ? "86" : Store.str(member, "MobileCountryCode"));
-            return r;
+            return ok();
         });
     }
 
     // ---- helpers ----
+
+    /** A product on sale as quick publish stores it, with one default spec holding the stock. */
+    static JSONObject quickProduct(Store store, String buyerID, String buyerName, String name, String price, String picUrls,
+                                   int num, String showContent) {
+        JSONObject p = new JSONObject();
+        p.put("buyerID", buyerID);
+        p.put("buyerName", buyerName);
+        p.put("statusCode", "3");
+        p.put("ifSendTop", false);
+        p.put("topTime", 0L);
+        p.put("saledNum", "0");
+        p.put("createTime", store.nextId());
+        StringBuilder types = new StringBuilder();
+        String[] pics = picUrls.split("\\|\\|\\|");
+        for (int i = 0; i < pics.length; i++) {
+            types.append(i == 0 ? "" : "|||").append(i + 1);
+        }
+        fill(p, name, price, "0", "0", picUrls, types.toString(), num, showContent);
+        p.put("memberHSCode", "");
+        p.put("brandCode", "0");
+        p.put("brandName", "");
+        p.put("transportModeCode", "0");
+        p.put("transportModeName", "");
+        p.put("refCode", "");
+        p.put("limitNum", 0);
+        p.put("minPurchaseNum", 0);
+        p.put("inactiveDate", "");
+        p.put("specTemplateID", "");
+        p.put("originalPurchaseLink", "");
+        p.put("linkType", "0");
+        p.put("ifTouristVisible", "true");
+        store.insert(PRODUCTS, "productID", p);
+        JSONObject spec = new JSONObject();
+        spec.put("colorName", "默认");
+        spec.put("freeSize", "默认");
+        spec.put("price", p.getString("price"));
+        spec.put("inventoriesNum", String.valueOf(num));
+        saveSpecs(store, p.getString("productID"), List.of(spec));
+        return p;
+    }
 
     private static void fill(JSONObject p, String name, String price, String originalPrice, String weight, String picUrls,
                              String picTypes, int num, String showContent) {
@@ -789,12 +776,6 @@ final class ReleaseApi {
         return list;
     }
 
-    private static <T> List<T> page(List<T> all, int currentPage, int pageSize) {
-        int size = pageSize <= 0 ? 10 : pageSize;
-        int from = Math.max(0, (Math.max(currentPage, 1) - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
     private static int pages(int count, int pageSize) {
         int size = pageSize <= 0 ? 10 : pageSize;
         return (count + size - 1) / size;
@@ -810,20 +791,5 @@ final class ReleaseApi {
         } catch (java.text.ParseException e) {
             return "";
         }
-    }
-
-    private static JSONObject ok(String key, Object value) {
-        JSONObject r = new JSONObject();
-        r.put("resultCode", "0");
-        if (key != null) {
-            r.put(key, value);
-        }
-        return r;
-    }
-
-    private static JSONObject status(String status) {
-        JSONObject r = new JSONObject();
-        r.put("status", status);
-        return r;
     }
 }

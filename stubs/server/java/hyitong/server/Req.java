@@ -4,6 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -145,5 +149,39 @@ public final class Req {
     /** An amount with two decimals. */
     static String fmt(double d) {
         return String.format(Locale.ROOT, "%.2f", d);
+    }
+
+    /** An amount with two decimals, 0 when absent. */
+    static BigDecimal money(BigDecimal v) {
+        return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The list date form the app cuts the milliseconds out of (characters 6 to 18). */
+    static String date(long ms) {
+        return "/Date(" + ms + "+0800)/";
+    }
+
+    /** The page (from 1; size 10 when not given) of the rows. */
+    static <T> List<T> page(List<T> all, int currentPage, int pageSize) {
+        int size = pageSize <= 0 ? 10 : pageSize;
+        int from = Math.max(0, (Math.max(currentPage, 1) - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** A reply with only its Status. */
+    static JSONObject status(String status) {
+        JSONObject r = new JSONObject(true);
+        r.put("Status", status);
+        return r;
+    }
+
+    /** A success both ways the callers judge it (status / resultCode "0"). */
+    static JSONObject ok() {
+        JSONObject r = new JSONObject(new LinkedHashMap<>());
+        r.put("status", "0");
+        r.put("Status", "0");
+        r.put("resultCode", "0");
+        r.put("msg", "成功");
+        return r;
     }
 }

@@ -4,6 +4,8 @@ import static hyitong.server.Req.blank;
 import static hyitong.server.Req.fmt;
 import static hyitong.server.Req.integer;
 import static hyitong.server.Req.money;
+import static hyitong.server.Req.ok;
+import static hyitong.server.Req.page;
 import static hyitong.server.Req.str;
 
 import com.alibaba.fastjson.JSONArray;
@@ -153,54 +155,9 @@ final class ServiceApi {
                 return StubServer.refusal("请输入交易总金额和可销票数");
             }
             JSONObject member = store.find("members", "MemberID", info.getString("memberID"));
-            String price = fmt(money(info.getString("price")));
-            String[] pics = post.getString("picUrls").split("\\|\\|\\|");
-            StringBuilder types = new StringBuilder();
-            for (int i = 0; i < pics.length; i++) {
-                types.append(i == 0 ? "" : "|||").append(i + 1);
-            }
-            JSONObject p = new JSONObject();
-            p.put("buyerID", info.getString("memberID"));
-            p.put("buyerName", member == null ? "" : Store.str(member, "MemberName"));
+            JSONObject p = ReleaseApi.quickProduct(store, info.getString("memberID"), member == null ? "" : Store.str(member, "MemberName"),
+                    post.getString("title"), info.getString("price"), post.getString("picUrls"), num, post.getString("contents"));
             p.put("postID", post.getString("postID"));
-            p.put("productName", post.getString("title"));
-            p.put("showTitle", post.getString("title"));
-            p.put("price", price);
-            p.put("productPrice", price);
-            p.put("originalPrice", "0.00");
-            p.put("weight", "0.00");
-            p.put("picUrls", post.getString("picUrls"));
-            p.put("picTypes", types.toString());
-            p.put("picture", pics[0].split("\\|")[0]);
-            p.put("num", num);
-            p.put("inventoriesNum", String.valueOf(num));
-            p.put("saledNum", "0");
-            p.put("statusCode", "3");
-            p.put("ifSendTop", false);
-            p.put("topTime", 0L);
-            p.put("createTime", store.nextId());
-            p.put("showContent", post.getString("contents"));
-            for (String k : new String[] {"memberHSCode", "brandName", "transportModeName", "refCode", "inactiveDate", "specTemplateID",
-                    "originalPurchaseLink"}) {
-                p.put(k, "");
-            }
-            p.put("brandCode", "0");
-            p.put("transportModeCode", "0");
-            p.put("limitNum", 0);
-            p.put("minPurchaseNum", 0);
-            p.put("linkType", "0");
-            p.put("ifTouristVisible", "true");
-            store.insert(ReleaseApi.PRODUCTS, "productID", p);
-            JSONObject spec = new JSONObject();
-            spec.put("productID", p.getString("productID"));
-            spec.put("colorName", "默认");
-            spec.put("freeSize", "默认");
-            spec.put("price", price);
-            spec.put("inventoriesNum", String.valueOf(num));
-            spec.put("picUrl", "");
-            spec.put("categoryID", "");
-            spec.put("bPRID", p.getString("productID"));
-            store.insert("inventories", "inventoriesID", spec);
             JSONObject r = ok();
             r.put("productID", p.getString("productID"));
             return r;
@@ -352,18 +309,6 @@ final class ServiceApi {
         for (String k : new String[] {"num", "totalViewNum", "totalPraiseNum", "currencyCode"}) {
             r.put(k, p.getIntValue(k));
         }
-        return r;
-    }
-
-    private static <T> List<T> page(List<T> all, int currentPage, int pageSize) {
-        int size = pageSize <= 0 ? 10 : pageSize;
-        int from = Math.max(0, (Math.max(currentPage, 1) - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static JSONObject ok() {
-        JSONObject r = new JSONObject(new LinkedHashMap<>());
-        r.put("resultCode", "0");
         return r;
     }
 }

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.utils.AliyunTokenUtil;
 import com.vellatix.hyitong.easy.utils.CommonUtil;
 import com.vellatix.hyitong.easy.utils.Pref;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import hyitong.server.StubServer;
 import hyitong.server.Store;
@@ -163,6 +164,12 @@ public abstract class AppTest {
     /** The same, for a screen `from` created from the intent `to` started it with. */
     protected static void deliver(Activity to, Activity from) {
         deliver(to, from.getIntent(), from);
+    }
+
+    /** Runs the main looper until no request of the app is on its way and each reply has been handled. */
+    protected static void awaitReplies() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs what a screen posted with a delay (pull to refresh / load more). */

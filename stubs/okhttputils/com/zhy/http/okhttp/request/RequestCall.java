@@ -1,5 +1,5 @@
 // Stand-in for com.zhy:okhttputils: a built request; execute() enqueues it on OkHttp's threads and
-// hands the reply to the callback on the main thread.
+// hands a successful (2xx) reply to the callback's onResponse, anything else to onError, on the main thread.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -37,6 +37,9 @@ public class RequestCall {
             public void onResponse(final Call c, Response response) {
                 final T result;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     result = callback.parseNetworkResponse(response, id);
                 } catch (Exception e) {
                     fail(utils, callback, c, e, id);

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J29, J30: system and share settings fetched into Pref; the update check and download. */
+/** System and share settings fetched into Pref; the update check and download. */
 public class BackgroundTest extends AppTest {
 
     private static void broadcast(Context c) {

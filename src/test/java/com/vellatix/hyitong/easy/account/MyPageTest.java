@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.AppTest;
@@ -16,7 +15,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J13: the "my" page's balance and unread dot, and applying to join a supplier. */
+/** The "my" page's balance and unread dot, and applying to join a supplier. */
 public class MyPageTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9, J18-J20: login and pay passwords, forgotten ones, the bound phone. */
+/** Login and pay passwords, forgotten ones, the bound phone. */
 public class PasswordTest extends AppTest {
 
     /** The code last sent by SMS to that number (what the phone receives). */

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J12, J14-J16, J21, J6: profile, avatar and pictures, slogan, invite, about, feedback, web pages. */
+/** Profile, avatar and pictures, slogan, invite, about, feedback, web pages. */
 public class ProfileTest extends AppTest {
 
     private static PersonalInfoActivity profile(String name) {

@@ -20,7 +20,7 @@ import com.vellatix.hyitong.easy.utils.Pref;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5-J7: register with phone, SMS code and password; the calling code; the agreement. */
+/** Register with phone, SMS code and password; the calling code; the agreement. */
 public class RegisterTest extends AppTest {
 
     /** A mainland mobile number no member has yet. */

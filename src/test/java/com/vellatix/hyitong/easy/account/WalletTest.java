@@ -37,7 +37,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** J22-J28: wallet, bills, messages, recharge, withdrawal to a bank card, transfer, international remittance. */
+/** Wallet, bills, messages, recharge, withdrawal to a bank card, transfer, international remittance. */
 public class WalletTest extends AppTest {
 
     private static JSONObject member(String name, double balance, int certGrade) {
@@ -199,7 +199,9 @@ public class WalletTest extends AppTest {
         type(apply, R.id.ET_transfer_amount, "20");
         tap(apply, R.id.LL_submit);
         payPassword("123123");
-        waitFor(() -> "密码错误".equals(toast()));
+        awaitReplies();
+        assertTrue(dialog().isShowing());
+        assertEquals(new BigDecimal("100.00"), balance(me));
         payPassword("666666");
         waitFor(apply::isFinishing);
         assertEquals("haiyitong", next(apply, WithdrawlsSuccessActivity.class).getStringExtra("type"));

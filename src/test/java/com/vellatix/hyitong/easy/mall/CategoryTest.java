@@ -20,7 +20,7 @@ import com.vellatix.hyitong.easy.activity.service.ManageGoodsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J23: manage product categories (分类管理): add, rename, pin, look at the goods, delete. */
+/** Manage product categories (分类管理): add, rename, pin, look at the goods, delete. */
 public class CategoryTest extends MallTestBase {
 
     private AddClassifyActivity save(Intent started, String name) {

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J29: pick a category as a link target (选择分类), ten a page. */
+/** Pick a category as a link target (选择分类), ten a page. */
 public class ClassMenuUrlTest extends MallTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J25-J28: choose the home page's classes (with a system icon), order them, delete them. */
+/** Choose the home page's classes (with a system icon), order them, delete them. */
 public class HomeClassTest extends MallTestBase {
 
     private static EditText name(ListView list, int i) {

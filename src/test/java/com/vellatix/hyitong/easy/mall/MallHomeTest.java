@@ -18,7 +18,7 @@ import com.vellatix.hyitong.easy.activity.quickrelease.QuickReleaseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J25: set up the mall home page (商城主页): template, search hint, save, share. */
+/** Set up the mall home page (商城主页): template, search hint, save, share. */
 public class MallHomeTest extends MallTestBase {
 
     /** A product the member published earlier (the release area's table). */

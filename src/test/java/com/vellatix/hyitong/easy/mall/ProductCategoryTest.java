@@ -20,7 +20,7 @@ import com.vellatix.hyitong.easy.activity.mall.SelectClassAcitivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J24: put a product into categories (选择分类) and take it out again (已加入的分类). */
+/** Put a product into categories (选择分类) and take it out again (已加入的分类). */
 public class ProductCategoryTest extends MallTestBase {
 
     private static Intent forProduct(String productID) {

@@ -19,7 +19,7 @@ import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9 change an order's delivery address, J10 look at its logistics. */
+/** Change an order's delivery address, look at its logistics. */
 public class AddressLogisticsTest extends OrdersTestBase {
 
     private static void pick(int i) {

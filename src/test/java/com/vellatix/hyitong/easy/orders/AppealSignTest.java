@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J11 file an appeal, J12 view and cancel it, J13 confirm receipt. The distribution rows keep their
+ * File an appeal, view and cancel it, confirm receipt. The distribution rows keep their
  * 申诉 and 确认收货 buttons hidden; the tests tap them as the rows wire them.
  */
 public class AppealSignTest extends OrdersTestBase {

@@ -11,7 +11,7 @@ import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
 
 import org.junit.Test;
 
-/** J7 cancel an unpaid (distribution) order, J8 delete a cancelled order. */
+/** Cancel an unpaid (distribution) order, delete a cancelled order. */
 public class CancelDeleteOrderTest extends OrdersTestBase {
 
     @Test

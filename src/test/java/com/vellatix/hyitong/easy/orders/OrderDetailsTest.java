@@ -18,7 +18,7 @@ import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3 an order's details, J4 its message board, J14 a distributor order. */
+/** An order's details, its message board, a distributor order. */
 public class OrderDetailsTest extends OrdersTestBase {
 
     @Test

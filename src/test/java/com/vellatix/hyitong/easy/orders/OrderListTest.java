@@ -23,7 +23,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1 list my orders by status (both sets, load more), J2 search. */
+/** List my orders by status (both sets, load more), search. */
 public class OrderListTest extends OrdersTestBase {
 
     private static void loadMore(AdapterView<?> list) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6 pay an order's freight and tax: balance with the pay password; bank goes on to the bank's page. */
+/** Pay an order's freight and tax: balance with the pay password; bank goes on to the bank's page. */
 public class PayFreightTest extends OrdersTestBase {
 
     /** The member (balance, pay password) and the freight screen of a order whose freight is to pay. */
@@ -55,7 +55,7 @@ public class PayFreightTest extends OrdersTestBase {
 
         input.setText("000000");
         password.findViewById(R.id.del_per_dia_save).performClick();
-        waitFor(() -> "密码错误".equals(toast()));
+        awaitReplies();
         assertTrue(password.isShowing());
         assertEquals("20", stored(o[0]).getString("orderStatusCode"));
 

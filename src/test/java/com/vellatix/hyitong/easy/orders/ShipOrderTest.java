@@ -19,7 +19,7 @@ import com.vellatix.hyitong.easy.fragment.order.sendorder.ChurchyardExpressFragm
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5 ship an order: one tap, own courier, system transport; a shipped order leaves the to-ship list. */
+/** Ship an order: one tap, own courier, system transport; a shipped order leaves the to-ship list. */
 public class ShipOrderTest extends OrdersTestBase {
 
     private Fragment toShipPage(OrderFrament f) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30, J31: browse a product's pictures and video full screen; crop a picture. */
+/** Browse a product's pictures and video full screen; crop a picture. */
 public class BrowseAndCropTest extends ReleaseTestBase {
 
     @Test

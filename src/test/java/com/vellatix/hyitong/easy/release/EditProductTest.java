@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6, J7, J12: edit a product, copy-publish one, and the freight calculator the editor opens. */
+/** Edit a product, copy-publish one, and the freight calculator the editor opens. */
 public class EditProductTest extends ReleaseTestBase {
 
     static EditorProductActivity open(String type, JSONObject p) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15-J18, J22: my products by state with paging and search; pin, take off the shelf, delete; a post's buy links. */
+/** My products by state with paging and search; pin, take off the shelf, delete; a post's buy links. */
 public class MyProductsTest extends ReleaseTestBase {
 
     static RecommendActivity open(String type, String postID) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: pick a product's pictures from the mito photo library. */
+/** Pick a product's pictures from the mito photo library. */
 public class PhotoLibraryTest extends ReleaseTestBase {
 
     static SelectMitoInfoModel item(AdapterView<?> grid, int i) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5, J14 (code search), J8, J11, J13: what the product screens pick on other screens. */
+/** What the product screens pick on other screens. */
 public class PickersTest extends ReleaseTestBase {
 
     static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> c, Intent[] started) {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J2: quick-publish a product with a picture from the gallery; the checks before sending. */
+/** Quick-publish a product with a picture from the gallery; the checks before sending. */
 public class QuickReleaseTest extends ReleaseTestBase {
 
     private QuickReleaseActivity open(String type) {

@@ -22,7 +22,7 @@ import com.vellatix.hyitong.easy.activity.search.SearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1 and J14: the release hub, my business card, and the product search with its history. */
+/** The release hub, my business card, and the product search with its history. */
 public class ReleaseHubTest extends ReleaseTestBase {
 
     /** Entry i of the list, bound as the list binds it. */

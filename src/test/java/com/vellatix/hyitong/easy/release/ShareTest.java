@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19-J21: share a product from my products: label poster, nine-grid with its text, QR code. */
+/** Share a product from my products: label poster, nine-grid with its text, QR code. */
 public class ShareTest extends ReleaseTestBase {
 
     /** Opens the share sheet on the first on-shelf row and taps the button titled `name`. */

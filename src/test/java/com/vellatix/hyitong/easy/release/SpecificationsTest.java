@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9, J10: the specs matrix of a product and the spec templates it is built from. */
+/** The specs matrix of a product and the spec templates it is built from. */
 public class SpecificationsTest extends ReleaseTestBase {
 
     static void cell(Activity a, int grid, int i) {

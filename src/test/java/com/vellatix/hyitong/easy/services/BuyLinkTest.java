@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20 build a buy link for a service and copy it (the checks; a refusal), J21 look at its buy links. */
+/** Build a buy link for a service and copy it (the checks; a refusal), look at its buy links. */
 public class BuyLinkTest extends ServicesTestBase {
 
     @Test
@@ -63,7 +63,7 @@ public class BuyLinkTest extends ServicesTestBase {
         assertEquals("https://mobile.shop.example/product/info/" + me + "/" + link.getString("productID"),
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // J21: the service's buy links
+        // The service's buy links
         rowOf(selling, "西湖").findViewById(R.id.look_buylink).performClick();
         RecommendActivity rec = open(a, RecommendActivity.class);
         assertEquals("查看购买链接", text(rec, R.id.title_name));

@@ -1,7 +1,6 @@
 package com.vellatix.hyitong.easy.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,7 @@ import com.vellatix.hyitong.easy.activity.service.ServiceReleaseOrEditActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J22 manage the goods attached to a service or a category, J23 add goods (sort, filter, search, multi-select). */
+/** Manage the goods attached to a service or a category, add goods (sort, filter, search, multi-select). */
 public class ManageGoodsTest extends ServicesTestBase {
 
     @Test

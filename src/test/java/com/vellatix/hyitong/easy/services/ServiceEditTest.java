@@ -16,7 +16,7 @@ import com.vellatix.hyitong.easy.activity.service.ServiceReleaseOrEditActivity;
 
 import org.junit.Test;
 
-/** J17 edit a service on sale (in place) or republish a closed one; a refused save keeps the editor open. */
+/** Edit a service on sale (in place) or republish a closed one; a refused save keeps the editor open. */
 public class ServiceEditTest extends ServicesTestBase {
 
     @Test

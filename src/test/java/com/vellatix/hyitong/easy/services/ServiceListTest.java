@@ -15,7 +15,7 @@ import com.vellatix.hyitong.easy.utils.Pref;
 
 import org.junit.Test;
 
-/** J15 list my services on sale and closed (load more), J15b search them with saved history. */
+/** List my services on sale and closed (load more), search them with saved history. */
 public class ServiceListTest extends ServicesTestBase {
 
     @Test

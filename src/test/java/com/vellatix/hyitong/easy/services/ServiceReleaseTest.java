@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J16 release a new service: pictures and video, currency, the checks in order, the save, the list. */
+/** Release a new service: pictures and video, currency, the checks in order, the save, the list. */
 public class ServiceReleaseTest extends ServicesTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.vellatix.hyitong.easy.activity.service.ManageServiceActivity;
 
 import org.junit.Test;
 
-/** J18 close or delete a service (confirmed; a refusal keeps the row), J19 share it. */
+/** Close or delete a service (confirmed; a refusal keeps the row), share it. */
 public class ServiceStatusTest extends ServicesTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.vellatix.hyitong.easy.utils.Pref;
 
 import org.junit.Test;
 
-/** J8: bind a phone number to an account that has none (from settings; after a social login). */
+/** Bind a phone number to an account that has none (from settings; after a social login). */
 public class BindPhoneTest extends AppTest {
 
     /** A logged-in member without a phone (as a WeChat/Weibo sign-up leaves one). */

@@ -17,7 +17,7 @@ import com.vellatix.hyitong.easy.utils.Pref;
 
 import org.junit.Test;
 
-/** J3: log in with account and password; J4: WeChat / Weibo sign-in (no client app here). */
+/** Log in with account and password; WeChat / Weibo sign-in (no client app here). */
 public class LoginTest extends AppTest {
 
     /** A member in the server's store, not logged in on the phone. */

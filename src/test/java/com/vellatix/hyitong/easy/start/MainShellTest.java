@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the main shell: three tabs, back twice to leave, update check, push message, WelcomeReceive. */
+/** The main shell: three tabs, back twice to leave, update check, push message, WelcomeReceive. */
 public class MainShellTest extends AppTest {
 
     private static void back(MainActivity a) {

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** J11: the "my" tab: name, balance, partner state, unread dot, its entries. */
+/** The "my" tab: name, balance, partner state, unread dot, its entries. */
 public class MyTabTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 
-/** J17: settings (entries, clear cache); J10: switch account / log out. */
+/** Settings (entries, clear cache); switch account / log out. */
 public class SetTest extends AppTest {
 
     @Test

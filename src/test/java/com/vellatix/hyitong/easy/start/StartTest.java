@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the launcher screen asks for its permissions, waits, then opens login or the main shell. */
+/** The launcher screen asks for its permissions, waits, then opens login or the main shell. */
 public class StartTest extends AppTest {
 
     private static final String[] PERMS = {"android.permission.READ_PHONE_STATE", "android.permission.CAMERA",

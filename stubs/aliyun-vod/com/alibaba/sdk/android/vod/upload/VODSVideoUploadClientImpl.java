@@ -27,7 +27,6 @@ public class VODSVideoUploadClientImpl {
     private final Handler main = new Handler(Looper.getMainLooper());
     private OkHttpClient client;
     private volatile boolean released;
-    private String accessKeyId, accessKeySecret, securityToken, expireTime;
 
     public VODSVideoUploadClientImpl(Context context) {
     }
@@ -42,10 +41,6 @@ public class VODSVideoUploadClientImpl {
     }
 
     public void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expireTime) {
-        this.accessKeyId = accessKeyId;
-        this.accessKeySecret = accessKeySecret;
-        this.securityToken = securityToken;
-        this.expireTime = expireTime;
     }
 
     public void uploadWithVideoAndImg(final VodSessionCreateInfo info, final VODSVideoUploadCallback callback) {

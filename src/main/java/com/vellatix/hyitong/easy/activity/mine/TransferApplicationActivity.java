@@ -166,8 +166,7 @@ public class TransferApplicationActivity extends BaseActivity implements View.On
 
     private void dialogPassword() {
         // A blank entry keeps the dialog open. A non-blank password is sent for checking. The
-        // dialog closes on a "0" check result or on a check error; a wrong password leaves it open
-        // with "密码错误".
+        // dialog closes on a "0" check result or on a check error; other results leave it open.
         dialogNote = DailogUtil.CommonDialog(this, R.layout.input_password_layout);
         final EditText mEdit = dialogNote.findViewById(R.id.edit_password);
         mEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -236,15 +235,13 @@ public class TransferApplicationActivity extends BaseActivity implements View.On
     public void onCheckSuccess(String response) {
         try {
             ResponseModel responseModel = JSON.parseObject(response, ResponseModel.class);
-            // Only status "0" proceeds; any other status is a wrong password. The loading dialog
-            // opened here is closed in onSubmitSuccess or onSubmitError.
+            // Only status "0" proceeds. The loading dialog opened here is closed in
+            // onSubmitSuccess or onSubmitError.
             if ("0".equals(responseModel.getStatus())) {
                 dialogNote.dismiss();
                 //提交
                 loading = DailogUtil.showLoadingDialog(this);
                 presenterImp.submit(getContent());
-            } else {
-                ToastUtil.showShort(this, "密码错误");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -333,13 +333,11 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCheckSuccess(ResponseModel response) {
-        // Only status 0 submits the payment. Any other status leaves the password dialog open and
-        // says the password is wrong.
+        // Only status 0 submits the payment. Any other status leaves the password dialog open with
+        // no message.
         if("0".equals(response.getStatus())){//验证成功
             dialogNote.dismiss();
             presenterImp.submit(getContent(rechargePlatForm));//提交支付
-        }else{
-            toast("密码错误");
         }
     }
 

@@ -32,7 +32,6 @@ import com.vellatix.hyitong.easy.utils.MaxLengthWatcherUtil;
 import com.vellatix.hyitong.easy.utils.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;

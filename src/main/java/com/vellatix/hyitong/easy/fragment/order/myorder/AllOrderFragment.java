@@ -439,7 +439,7 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 				ToastUtil.showShort(getActivity(), "删除订单成功");
 				// Page 1 with size loadmorePage * 5 reloads every row shown so far in one request;
 				// e.g. after three load-mores (loadmorePage 3) this asks for page 1 of size 15.
-				// Passing page 1 makes onLoadSuccess replace the list and reset loadmorePage to 1.
+				// Passing page 1 makes onLoadSuccess replace the list; loadmorePage stays as it is.
 				loadOrderInfo(getCondition(1, loadmorePage * 5, myBillType), 1);
 			}else{
 				ToastUtil.showShort(getActivity(), "删除失败");
