@@ -356,8 +356,7 @@ final class AccountApi {
             if (other != null && other != m) {
                 return status("2");
             }
-            m.put("Mobile", mobile);
-            m.put("MobileCountryCode", req.p("mobileCountryCode"));
+            setMobile(m, mobile, req.p("mobileCountryCode"));
             return status("0");
         });
 
@@ -588,8 +587,7 @@ final class AccountApi {
             if (other != null && other != m) {
                 return status("2");
             }
-            m.put("Mobile", req.p("mobile"));
-            m.put("MobileCountryCode", req.p("mobileCountryCode"));
+            setMobile(m, req.p("mobile"), req.p("mobileCountryCode"));
             m.put("Password", req.p("password"));
             return status("0");
         });
@@ -653,6 +651,15 @@ final class AccountApi {
         }
         m.put(key, req.p("NewPassword"));
         return status("0");
+    }
+
+    /** A new mobile; a login name that was the old mobile (register sets it so) becomes the new one. */
+    private static void setMobile(JSONObject m, String mobile, String countryCode) {
+        if (String.valueOf(m.getString("Mobile")).equals(m.getString("LoginName"))) {
+            m.put("LoginName", mobile);
+        }
+        m.put("Mobile", mobile);
+        m.put("MobileCountryCode", countryCode);
     }
 
     private static boolean validPassword(String p) {

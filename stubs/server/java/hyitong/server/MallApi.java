@@ -91,10 +91,7 @@ final class MallApi {
             Store store = req.store();
             JSONObject row = store.find(CATEGORIES, "ActivityID", req.p("activityID"));
             if (row == null || !String.valueOf(req.p("memberID")).equals(row.getString("BuyerID"))) {
-                JSONObject r = StubServer.refusal("删除失败");
-                r.put("status", "1");
-                r.put("Status", "1");
-                return r;
+                return StubServer.refusal("1", "删除失败");
             }
             store.table(CATEGORIES).remove(row);
             store.table(LINKS).removeAll(store.where(LINKS, "activityID", req.p("activityID")));

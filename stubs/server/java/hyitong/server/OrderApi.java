@@ -28,11 +28,11 @@ import java.util.Set;
  * member whose LoginName is its sellerLoginName), "orderMessages", "orderAppeals"; with AccountApi:
  * "rechargeRecords", "payRecords" and the wallet (the "members" row's Balance and PayPassword).
  * Status codes: 3 已取消, 4 待付款, 5 待发货, 6 已发货, 20 待付运费 (shipped by system transport),
- * 7 已发货 (freight paid), 12 已完成.
+ * 7 已发货 (freight paid), 12 已完成, 14 申诉中 (while an appeal stands; only in the 全部 tab).
  */
 final class OrderApi {
     private static final Map<String, String> STATUS_NAMES = Map.of("3", "已取消", "4", "待付款", "5", "待发货",
-            "6", "已发货", "7", "已发货", "20", "待付运费", "12", "已完成");
+            "6", "已发货", "7", "已发货", "20", "待付运费", "12", "已完成", "14", "申诉中");
     /** RequestType of the own-order list -> the status codes it shows ("0": all). */
     private static final Map<String, Set<String>> SELF_TABS = Map.of("2", Set.of("4"), "3", Set.of("5"),
             "6", Set.of("6", "7", "20"), "4", Set.of("12"));
@@ -70,10 +70,11 @@ final class OrderApi {
         server.handle("/api/Order/GetBuyerMyOrderListV2", req -> list(req, "self", SELF_TABS));
         server.handle("/api/Order/GetClientMyOrderListV2", req -> list(req, "distribution", DISTRIBUTION_TABS));
 
-        // Delete: only cancelled or completed orders; statusCode "1" = deleted.
+        // Delete: only cancelled or completed orders not deleted yet; statusCode "1" = deleted.
         server.handle("/api/Order/UpdateOrderStatus", req -> {
             JSONObject o = owned(req, req.p("orderId"), req.p("memberID"));
-            if (o == null || !"1".equals(req.p("statusCode")) || !Set.of("3", "12").contains(o.getString("orderStatusCode"))) {
+            if (o == null || o.getBooleanValue("deleted") || !"1".equals(req.p("statusCode"))
+                    || !Set.of("3", "12").contains(o.getString("orderStatusCode"))) {
                 return status("1");
             }
             o.put("deleted", true);
@@ -395,7 +396,9 @@ final class OrderApi {
             row.put("AppealDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             row.put("AppealStatusName", "处理中");
             row.put("AppealResponse", "");
+            row.put("statusBefore", o.getString("orderStatusCode"));
             req.store().insert("orderAppeals", row);
+            o.put("orderStatusCode", "14");
             return status("0");
         });
         server.handle("/api/Order/GetAppealInfo", req -> {
@@ -408,6 +411,7 @@ final class OrderApi {
                 return status("1");
             }
             a.put("cancelled", true);
+            req.store().find("orders", "orderID", a.getString("OrderID")).put("orderStatusCode", a.getString("statusBefore"));
             return status("0");
         });
     }

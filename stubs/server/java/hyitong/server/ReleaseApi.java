@@ -223,12 +223,12 @@ final class ReleaseApi {
             return status("0");
         });
 
-        // DelProductParam {BuyerID, ProductID}: an off-shelf product of the member is deleted
+        // DelProductParam {BuyerID, ProductID}: an off-shelf product of the member is deleted; SoldoutFragment reads "1" as refused
         server.handle("/api/Product/DelProduct", req -> {
             JSONObject param = req.json("DelProductParam");
             JSONObject p = req.store().find(PRODUCTS, "productID", param.getString("ProductID"));
             if (p == null || !p.getString("buyerID").equals(param.getString("BuyerID")) || !"6".equals(p.getString("statusCode"))) {
-                return StubServer.refusal("商品不存在或未下架");
+                return StubServer.refusal("1", "商品不存在或未下架");
             }
             p.put("statusCode", "4");
             return status("0");

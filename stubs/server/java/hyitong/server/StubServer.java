@@ -164,9 +164,14 @@ public final class StubServer {
 
     /** A refusal every caller treats as a failure (Status/status "2", resultCode "1") with the message under the names callers read. */
     public static JSONObject refusal(String message) {
+        return refusal("2", message);
+    }
+
+    /** A refusal with the Status/status its caller reads as failure (resultCode "1"). */
+    public static JSONObject refusal(String status, String message) {
         JSONObject r = new JSONObject(new LinkedHashMap<>());
-        r.put("Status", "2");
-        r.put("status", "2");
+        r.put("Status", status);
+        r.put("status", status);
         r.put("resultCode", "1");
         r.put("msg", message);
         r.put("Msg", message);

@@ -38,7 +38,9 @@ public class PayinBankActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         mTitle.setText(getIntent().getStringExtra("name"));
-        String url = Uri.parse("https://mobile.shop.example:446/unionPay/payPage").buildUpon()
+        // The page comes from the same base as every request (hyitong.server, when it is set).
+        String server = System.getProperty("hyitong.server");
+        String url = Uri.parse((server == null ? "https://mobile.shop.example:446" : server) + "/unionPay/payPage").buildUpon()
                 .appendQueryParameter("rechargeRecordID", getIntent().getStringExtra("rechargeRecordID"))
                 .appendQueryParameter("payType", getIntent().getStringExtra("payType"))
                 .appendQueryParameter("orderID", getIntent().getStringExtra("orderID"))

@@ -2,6 +2,7 @@ package com.vellatix.hyitong.easy.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -114,6 +115,8 @@ public class PasswordTest extends AppTest {
     public void changeTheBoundPhone() {
         JSONObject other = loginAs("pw-other");
         JSONObject me = loginAs("pw-phone");
+        String oldMobile = me.getString("Mobile");
+        me.put("LoginName", oldMobile); // as register sets it
         UpadatePhoneActivity phone = open(UpadatePhoneActivity.class, new Intent());
         assertEquals("当前手机号为：" + me.getString("Mobile"), text(phone, R.id.old_phone));
         type(phone, R.id.update_ET_phone, me.getString("Mobile"));
@@ -137,6 +140,9 @@ public class PasswordTest extends AppTest {
         tap(phone, R.id.LL_submit);
         waitFor(phone::isFinishing);
         assertEquals("13912345678", me.getString("Mobile"));
+        // the new number logs the member in; the old one is free for whoever registers it
+        assertEquals("13912345678", me.getString("LoginName"));
+        assertNull(store().find("members", "LoginName", oldMobile));
         assertEquals("13912345678", Pref.getString(phone, "PHONE", ""));
         assertEquals("86", Pref.getString(phone, "MOBILECTRYCODE", ""));
     }

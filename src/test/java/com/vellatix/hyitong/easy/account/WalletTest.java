@@ -250,8 +250,9 @@ public class WalletTest extends AppTest {
         assertFalse(record.getBooleanValue("paid"));
         PayinBankActivity page = open(PayinBankActivity.class, bank);
         assertEquals("充值支付", text(page, R.id.title_name));
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl()
-                .contains("rechargeRecordID=" + record.getString("rechargeRecordID")));
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.startsWith(System.getProperty("hyitong.server") + "/unionPay/payPage?"));
+        assertTrue(url.contains("rechargeRecordID=" + record.getString("rechargeRecordID")));
 
         // Alipay: the record is made, the payment ends unpaid
         InLinePayActivity alipay = open(InLinePayActivity.class,

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vellatix.hyitong.easy.R;
@@ -41,7 +40,7 @@ public class HomeClassTest extends MallTestBase {
         MallHomeTest.product(me);
         category(me, "鞋子");
         category(me, "包包");
-        ActivityController<MallHomeActivity> homeCtl = Robolectric.buildActivity(MallHomeActivity.class).setup();
+        ActivityController<MallHomeActivity> homeCtl = Robolectric.buildActivity(MallHomeActivity.class, homeEntry()).setup();
         MallHomeActivity home = homeCtl.get();
         GridView classes = home.findViewById(R.id.gv_homepage_setting);
         waitFor(() -> count(classes) == 2);
@@ -99,6 +98,10 @@ public class HomeClassTest extends MallTestBase {
     @Test
     public void deleteHomeClasses() {
         String me = loginAs("hc-delete").getString("MemberID");
+        JSONObject setting = new JSONObject();
+        setting.put("memberID", me);
+        setting.put("homeSettingID", "h-" + me);
+        store().insert("homeSettings", setting);
         JSONArray shown = new JSONArray();
         for (String n : new String[]{"服饰", "美妆"}) {
             JSONObject c = new JSONObject();
@@ -108,8 +111,11 @@ public class HomeClassTest extends MallTestBase {
             c.put("ifHomeShow", "true");
             shown.add(store().insert("homeClassifications", "hCSID", c));
         }
-        Intent intent = new Intent().putExtra("list", JSON.toJSONString(shown));
-        DeleteHomePageClassActivity del = Robolectric.buildActivity(DeleteHomePageClassActivity.class, intent).setup().get();
+        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, homeEntry()).setup().get();
+        GridView classes = home.findViewById(R.id.gv_homepage_setting);
+        waitFor(() -> count(classes) == 4);
+        classes.performItemClick(row(classes, 3), 3, 3); // the "delete" cell
+        DeleteHomePageClassActivity del = open(DeleteHomePageClassActivity.class, next(home, DeleteHomePageClassActivity.class));
         ListView list = del.findViewById(R.id.XLV);
         del.findViewById(R.id.delete_Btn).performClick();
         assertEquals("请选择要删除的主页分类", toast());

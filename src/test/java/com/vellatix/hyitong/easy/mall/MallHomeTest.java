@@ -34,7 +34,7 @@ public class MallHomeTest extends MallTestBase {
     public void chooseATemplateSetTheSearchHintSaveAndShare() {
         String me = loginAs("mh-owner").getString("MemberID");
         product(me);
-        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class).setup().get();
+        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, homeEntry()).setup().get();
         GridView templates = home.findViewById(R.id.gv_select_template);
         waitFor(() -> count(templates) == 3);
         tap(home.findViewById(R.id.recommend_release_Btn));
@@ -58,7 +58,7 @@ public class MallHomeTest extends MallTestBase {
     @Test
     public void withoutProductsItAsksToPublishOne() {
         loginAs("mh-new");
-        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class).setup().get();
+        MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, homeEntry()).setup().get();
         waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.del_per_dia_save) != null);
         dialog().findViewById(R.id.del_per_dia_save).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();

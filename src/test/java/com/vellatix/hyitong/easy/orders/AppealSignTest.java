@@ -19,10 +19,7 @@ import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/**
- * File an appeal, view and cancel it, confirm receipt. The distribution rows keep their
- * 申诉 and 确认收货 buttons hidden; the tests tap them as the rows wire them.
- */
+/** File an appeal on a shipped distribution order, view and cancel it, confirm receipt of another. */
 public class AppealSignTest extends OrdersTestBase {
 
     /** Row of the order on that tab of the distribution set. */
@@ -34,9 +31,12 @@ public class AppealSignTest extends OrdersTestBase {
 
     @Test
     public void filesAnAppealThenViewsAndCancelsIt() {
-        JSONObject o = order(loginAs("orders-appeal").getString("MemberID"), DIST_TO_SHIP);
+        JSONObject o = order(loginAs("orders-appeal").getString("MemberID"), DIST_SHIPPED);
+        String shipped = o.getString("orderStatusCode");
         OrderFrament f = showOrders();
-        distRow(f, 2, o).findViewById(R.id.bill_complain).performClick();
+        View row = distRow(f, 3, o);
+        assertEquals(View.GONE, row.findViewById(R.id.bill_other).getVisibility());
+        row.findViewById(R.id.bill_complain).performClick();
         Intent started = shadowOf(f.getActivity()).getNextStartedActivity();
         SetAppealActivity a = Robolectric.buildActivity(SetAppealActivity.class, started).setup().get();
         assertEquals("订单号：" + o.getString("orderID"), text(a, R.id.ss_code));
@@ -59,9 +59,12 @@ public class AppealSignTest extends OrdersTestBase {
         JSONObject appeal = store().find("orderAppeals", "OrderID", o.getString("orderID"));
         assertEquals("2", appeal.getString("AppealType"));
 
-        // 查看申诉: started with the order id, as the row's lookQuestion does
-        GetAppealActivity view = Robolectric.buildActivity(GetAppealActivity.class,
-                new Intent().putExtra("orderID", o.getString("orderID"))).setup().get();
+        // the order is under appeal (全部 tab): its row offers 查看申诉
+        View appealed = distRow(f, 0, o);
+        assertEquals("申诉中", text(appealed, R.id.bill_Type));
+        assertEquals(View.GONE, appealed.findViewById(R.id.bill_complain).getVisibility());
+        appealed.findViewById(R.id.bill_other).performClick();
+        GetAppealActivity view = open(GetAppealActivity.class, next(f.getActivity(), GetAppealActivity.class));
         waitFor(() -> "商品质量问题".equals(text(view, R.id.appeal_type)));
         assertEquals("处理中", text(view, R.id.appeal_status));
         assertEquals("收到的\"颜色\"不对", text(view, R.id.appeal_comments));
@@ -70,6 +73,7 @@ public class AppealSignTest extends OrdersTestBase {
         waitFor(view::isFinishing);
         assertEquals("取消申诉成功", toast());
         assertTrue(appeal.getBooleanValue("cancelled"));
+        assertEquals(shipped, stored(o).getString("orderStatusCode"));
     }
 
     @Test
@@ -85,5 +89,6 @@ public class AppealSignTest extends OrdersTestBase {
         waitFor(check::isFinishing);
         assertEquals("签收成功!", toast());
         assertEquals("12", stored(o).getString("orderStatusCode"));
+        assertEquals("已完成", text(distRow(f, 4, o), R.id.bill_Type));
     }
 }

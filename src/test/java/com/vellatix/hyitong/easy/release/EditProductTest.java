@@ -81,6 +81,8 @@ public class EditProductTest extends ReleaseTestBase {
     public void copyPublishesANewProduct() {
         JSONObject me = loginAs("rel_copy");
         JSONObject p = product(me.getString("MemberID"), "爆款T恤", "39.00", "4");
+        p.put("transportModeCode", "102");
+        p.put("transportModeName", "日本空运专线");
         EditorProductActivity a = open("2", p);
         assertEquals("复制发布", text(a, R.id.title_name));
         tap(a.findViewById(R.id.recommend_release_Btn));
@@ -90,6 +92,8 @@ public class EditProductTest extends ReleaseTestBase {
         JSONObject copy = products(me.getString("MemberID")).get(1);
         assertEquals("爆款T恤", copy.getString("showTitle"));
         assertEquals("3", copy.getString("statusCode"));
+        assertEquals("102", copy.getString("transportModeCode"));
+        assertEquals("日本空运专线", copy.getString("transportModeName"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 

@@ -110,6 +110,12 @@ public class MyProductsTest extends ReleaseTestBase {
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(1, count(offShelf));
 
+        // put back on the shelf elsewhere meanwhile: the server refuses, the row stays
+        ("6".equals(old.getString("statusCode")) ? old : shoe).put("statusCode", "3");
+        act(offShelf, 0, R.id.item_Txtdelect);
+        waitFor(() -> "删除失败".equals(toast()));
+        assertEquals(1, count(offShelf));
+
         a.findViewById(R.id.delete_found).performClick();
         ListView deleted = tab(a, DeleteFragment.class);
         waitFor(() -> count(deleted) == 1);

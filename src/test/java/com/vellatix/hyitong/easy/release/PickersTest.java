@@ -144,14 +144,23 @@ public class PickersTest extends ReleaseTestBase {
         ((EditText) t.findViewById(R.id.edit_menuconent)).setText("淘宝上的那个");
         t.findViewById(R.id.menu_bar_common).performClick();
         assertEquals("请输入正确商品原链接！", toast());
+        // a plain link is saved as one (linkType "1")
+        ((EditText) t.findViewById(R.id.edit_menuconent)).setText("https://shop.example/bag");
+        t.findViewById(R.id.menu_bar_common).performClick();
+        deliver(e, toLink[0], t);
+        tap(e.findViewById(R.id.recommend_release_Btn));
+        waitFor(() -> "编辑成功".equals(toast()));
+        assertEquals("1", p.getString("linkType"));
+
+        e.findViewById(R.id.buy_request_Originallink).performClick();
+        t = follow(e, EditTextActivity.class, toLink);
         ((EditText) t.findViewById(R.id.edit_menuconent)).setText("https://item.taobao.com/item.htm?id=42");
         ((CheckBox) t.findViewById(R.id.cb_TaobaoUrl)).setChecked(true);
         t.findViewById(R.id.menu_bar_common).performClick();
         deliver(e, toLink[0], t);
         assertEquals("https://item.taobao.com/item.htm?id=42", text(e, R.id.recommend_Originallink));
         tap(e.findViewById(R.id.recommend_release_Btn));
-        waitFor(() -> "编辑成功".equals(toast()));
+        waitFor(() -> "true".equals(shadowOf(e).getResultIntent().getStringExtra("isTaoBaoProduct")));
         assertEquals("2", p.getString("linkType"));
-        assertEquals("true", shadowOf(e).getResultIntent().getStringExtra("isTaoBaoProduct"));
     }
 }

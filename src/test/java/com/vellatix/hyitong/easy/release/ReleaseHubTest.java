@@ -27,7 +27,7 @@ public class ReleaseHubTest extends ReleaseTestBase {
 
     /** Entry i of the list, bound as the list binds it. */
     @SuppressWarnings("unchecked")
-    static View entry(RecyclerView rc, int i) {
+    public static View entry(RecyclerView rc, int i) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> a = rc.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(rc, 0);
         a.bindViewHolder(h, i);
@@ -44,8 +44,9 @@ public class ReleaseHubTest extends ReleaseTestBase {
         JSONObject me = loginAs("rel_hub");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rc = (RecyclerView) main.findViewById(R.id.release_rc);
-        waitFor(() -> rc.getAdapter() != null && rc.getAdapter().getItemCount() == 5);
+        waitFor(() -> rc.getAdapter() != null && rc.getAdapter().getItemCount() == 6);
         assertEquals("商品管理", ((TextView) entry(rc, 4).findViewById(R.id.item_title_name)).getText().toString());
+        assertEquals("商城主页", ((TextView) entry(rc, 5).findViewById(R.id.item_title_name)).getText().toString());
 
         Intent card = tapEntry(main, rc, 0);
         assertEquals(MyBusinessCardActicity.class.getName(), card.getComponent().getClassName());

@@ -96,8 +96,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         if ("advert_languare".equals(flag) || "channellinks".equals(flag)) {
             setDate();
         } else if ("links".equals(flag)) {
-            // A missing "linkType" extra gives null, which is shown as unchecked and returned as
-            // null unless the box is toggled.
+            // Only "2" (Taobao) checks the box; any other link is a plain one, "1".
             linkType = getIntent().getStringExtra("linkType");
             mLLCburl.setVisibility(View.VISIBLE);
             mNotes.setVisibility(View.VISIBLE);
@@ -106,6 +105,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 mCbTaobaoUrl.setChecked(true);
                 mCbTaobaoUrl.setButtonDrawable(R.drawable.green_check);
             }else {
+                linkType = "1";
                 mCbTaobaoUrl.setChecked(false);
                 mCbTaobaoUrl.setButtonDrawable(R.drawable.close);
             }

@@ -566,6 +566,7 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
             mCankaoPrice.setText(OrginalPrice);
             MemberHSCode = mitem.getMemberHSCode();//用于计算重量关税等所
             mChannelCode = mitem.getTransportModeCode();
+            mChannelName = mitem.getTransportModeName();
             Refcode = mitem.getRefCode();
             mTxtRefcode.setText(Refcode == null ? "" : Refcode);
             recommend_release_ETPay.setText(ProductPrice.replace(".00", ""));

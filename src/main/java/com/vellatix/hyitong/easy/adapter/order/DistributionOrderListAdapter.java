@@ -156,8 +156,9 @@ public class DistributionOrderListAdapter extends BaseAdapter {
             holder.PayComments.setText(bill.getPayComments());
         }
         // Switching on a String throws NullPointerException if the status code is null. Only "4"
-        // shows cancel, and "5" adds the address button. Every other code, listed or not, shows
-        // only the logistics button.
+        // shows cancel, and "5" adds the address button. Shipped orders ("6", "7") add appeal and
+        // confirm receipt, an order under appeal ("14") the appeal view. Every other code, listed
+        // or not, shows only the logistics button.
         switch (bill.getOrderStatusCode()) {
             case "4":
                 holder.bill_Cancle.setVisibility(View.VISIBLE);
@@ -167,11 +168,17 @@ public class DistributionOrderListAdapter extends BaseAdapter {
                 holder.bill_Look.setVisibility(View.VISIBLE);
                 break;
             case "6":
-            case "12":
+            case "7":
+                holder.bill_Complain.setVisibility(View.VISIBLE);
+                holder.bill_Confirm.setVisibility(View.VISIBLE);
                 holder.bill_Look.setVisibility(View.VISIBLE);
                 break;
-            case "7":
+            case "12":
             case "13":
+                holder.bill_Look.setVisibility(View.VISIBLE);
+                break;
+            case "14":
+                holder.bill_Other.setVisibility(View.VISIBLE);//查看申诉
                 holder.bill_Look.setVisibility(View.VISIBLE);
                 break;
             case "9":
@@ -305,6 +312,13 @@ public class DistributionOrderListAdapter extends BaseAdapter {
                 it.setClass(mContext, GetCheckStoActivity.class);
                 mContext.startActivity(it);
 
+            }
+        });
+
+        holder.bill_Other.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lookQuestion(bill.getOrderID());
             }
         });
 

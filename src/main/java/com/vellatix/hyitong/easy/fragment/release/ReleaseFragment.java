@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.businesscard.MyBusinessCardActicity;
+import com.vellatix.hyitong.easy.activity.mall.MallHomeActivity;
 import com.vellatix.hyitong.easy.activity.quickrelease.QuickReleaseActivity;
 import com.vellatix.hyitong.easy.activity.search.RecommendActivity;
 import com.vellatix.hyitong.easy.activity.search.SearchActivity;
@@ -56,6 +57,7 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
             R.drawable.release_goods,
             R.drawable.service,
             R.drawable.management_of_goods,
+            R.drawable.mall_home,
     };
 
     public static ReleaseFragment newInstance() {
@@ -154,6 +156,9 @@ public class ReleaseFragment extends BaseFragment implements View.OnClickListene
                         Intent mIntent = new Intent(activity.get(), RecommendActivity.class);
                         mIntent.putExtra("type", "");
                         startActivity(mIntent);
+                        break;
+                    case 5: //商城主页
+                        intent2Activity(MallHomeActivity.class);
                         break;
                 }
             }
