@@ -37,6 +37,7 @@ public class MallHomeTest extends MallTestBase {
         MallHomeActivity home = Robolectric.buildActivity(MallHomeActivity.class, homeEntry()).setup().get();
         GridView templates = home.findViewById(R.id.gv_select_template);
         waitFor(() -> count(templates) == 3);
+        awaitReplies(); // the product check too
         tap(home.findViewById(R.id.recommend_release_Btn));
         assertEquals("请选择模板", toast());
 

@@ -15,6 +15,7 @@ import com.vellatix.hyitong.easy.activity.order.GetAppealActivity;
 import com.vellatix.hyitong.easy.activity.order.GetCheckStoActivity;
 import com.vellatix.hyitong.easy.activity.order.SetAppealActivity;
 import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
+import com.vellatix.hyitong.easy.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +27,15 @@ public class AppealSignTest extends OrdersTestBase {
     private static View distRow(OrderFrament f, int tab, JSONObject o) {
         f.getView().findViewById(R.id.ll_check_distribution).performClick();
         showTab(f, tab);
+        return rowOf(page(f), o);
+    }
+
+    /** The order's row on that tab once the list, pulled down, shows it with that status name. */
+    private static View refreshed(OrderFrament f, int tab, JSONObject o, String statusName) {
+        distRow(f, tab, o);
+        ((XListView.IXListViewListener) page(f)).onRefresh();
+        idleFor(500);
+        waitFor(() -> rowOf(page(f), o) != null && statusName.equals(text(rowOf(page(f), o), R.id.bill_Type)));
         return rowOf(page(f), o);
     }
 
@@ -60,8 +70,7 @@ public class AppealSignTest extends OrdersTestBase {
         assertEquals("2", appeal.getString("AppealType"));
 
         // the order is under appeal (全部 tab): its row offers 查看申诉
-        View appealed = distRow(f, 0, o);
-        assertEquals("申诉中", text(appealed, R.id.bill_Type));
+        View appealed = refreshed(f, 0, o, "申诉中");
         assertEquals(View.GONE, appealed.findViewById(R.id.bill_complain).getVisibility());
         appealed.findViewById(R.id.bill_other).performClick();
         GetAppealActivity view = open(GetAppealActivity.class, next(f.getActivity(), GetAppealActivity.class));
@@ -89,6 +98,6 @@ public class AppealSignTest extends OrdersTestBase {
         waitFor(check::isFinishing);
         assertEquals("签收成功!", toast());
         assertEquals("12", stored(o).getString("orderStatusCode"));
-        assertEquals("已完成", text(distRow(f, 4, o), R.id.bill_Type));
+        refreshed(f, 4, o, "已完成");
     }
 }
