@@ -33,24 +33,28 @@ public class MainApplication extends Application {
     }
 
     /**
-     * When the system property hyitong.server is set (e.g. http://127.0.0.1:8446), every request
-     * goes to that base, keeping its path and query; unset, the code's own hosts stand.
+     * When the system property hyitong.server is set (e.g. http://127.0.0.1:8446), the url goes to
+     * that base, keeping its path and query; unset, the code's own hosts stand.
      */
+    public static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty("hyitong.server");
+        HttpUrl base = server == null ? null : HttpUrl.parse(server);
+        if (base == null) {
+            return url;
+        }
+        return url.newBuilder()
+                .scheme(base.scheme())
+                .host(base.host())
+                .port(base.port())
+                .build();
+    }
+
+    /** Sends every request to {@link #toServer}'s base. */
     static class ServerInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String server = System.getProperty("hyitong.server");
-            HttpUrl base = server == null ? null : HttpUrl.parse(server);
-            if (base != null) {
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(base.scheme())
-                        .host(base.host())
-                        .port(base.port())
-                        .build();
-                request = request.newBuilder().url(url).build();
-            }
-            return chain.proceed(request);
+            return chain.proceed(request.newBuilder().url(toServer(request.url())).build());
         }
     }
 }

@@ -7,9 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vellatix.hyitong.easy.MainApplication;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.base.activity.BaseActivity;
 import com.vellatix.hyitong.easy.view.CommonWebview;
+
+import okhttp3.HttpUrl;
 
 /**
  * 银联支付: shows the bank's payment page for a recharge record made by the caller (recharge:
@@ -38,16 +41,15 @@ public class PayinBankActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         mTitle.setText(getIntent().getStringExtra("name"));
-        // The page comes from the same base as every request (hyitong.server, when it is set).
-        String server = System.getProperty("hyitong.server");
-        String url = Uri.parse((server == null ? "https://mobile.shop.example:446" : server) + "/unionPay/payPage").buildUpon()
+        String url = Uri.parse("https://mobile.shop.example:446/unionPay/payPage").buildUpon()
                 .appendQueryParameter("rechargeRecordID", getIntent().getStringExtra("rechargeRecordID"))
                 .appendQueryParameter("payType", getIntent().getStringExtra("payType"))
                 .appendQueryParameter("orderID", getIntent().getStringExtra("orderID"))
                 .appendQueryParameter("amount", getIntent().getStringExtra("amount"))
                 .appendQueryParameter("flag", getIntent().getStringExtra("flag"))
                 .build().toString();
-        mWebView.loadUrl(url);
+        // The page comes from the same base as every request (hyitong.server, when it is set).
+        mWebView.loadUrl(MainApplication.toServer(HttpUrl.get(url)).toString());
     }
 
     @Override
