@@ -122,12 +122,22 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private Timer timer;
+
     /**
      * Waits 2000 ms on a Timer before leaving the start screen.
      */
     private void main(){
         Mytask timetask=new Mytask();
-        Timer timer=new Timer();
+        timer=new Timer();
         timer.schedule(timetask, 2000);
     }
 
