@@ -69,10 +69,11 @@ public class CommonHtmlActivity extends BaseActivity implements View.OnClickList
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 非http(s)链接交给外部应用打开
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    // Below API 26 the URL is also loaded explicitly; returning false lets the
-                    // WebView handle it either way.
+                    // Below API 26 the URL is loaded explicitly and handled here; otherwise
+                    // returning false lets the WebView handle it.
                     if (Build.VERSION.SDK_INT < 26) {
                         view.loadUrl(url);
+                        return true;
                     }
                     return false;
                 }
@@ -145,10 +146,11 @@ public class CommonHtmlActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any load still in progress and detaches child views once the activity is torn
-        // down.
+        // Stops any load still in progress, detaches child views and destroys the WebView once
+        // the activity is torn down.
         mWebView.stopLoading();
         mWebView.removeAllViews();
+        mWebView.destroy();
     }
 
     @Override
