@@ -126,6 +126,14 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void gotoMian(){
 		if("1".equals(mType)){
 			Intent intent = new Intent(BindingPhoneActivity.this,MainActivity.class);
@@ -300,7 +308,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 			if (phone == null || !mRegNum.equals(phone)) {
 				ToastUtil.showShort(BindingPhoneActivity.this, "您的手机号码与获取验证码手机不符，请重新输入!");
 			} else {
-				if (mCodeNum == null || code == null || !(mCodeNum.equals(code)||HIDE_CODE.equals(code))){
+				if (mCodeNum == null || code == null || !mCodeNum.equals(code)){
 					ToastUtil.showShort(BindingPhoneActivity.this, "验证码不正确，请重新输入！");
 				}else {
 					if (pwd01 == null || pwd01.equals("")||pwd01.length()<6||pwd01.length() > 18) {
