@@ -36,6 +36,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private TimeCount time;
     private Dialog dlg;
     private String mMailNum; // 验证码已发送到的邮箱
+    private String mPendingMail; // 正在请求验证码的邮箱
 
     @Override
     public int getLayoutId() {
@@ -104,6 +105,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private void getCode() {
         String email = ET_email.getText().toString().trim();
         if (checkEmail(email)) {
+            mPendingMail = email;
             mUserLogPresenter.sendEmail(email);
         }
     }
@@ -145,7 +147,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             UserModel res = JSON.parseObject(message, UserModel.class);
             if ("0".equals(res.getStatus())) {
                 toast("验证码已发送至您的邮箱");
-                mMailNum = ET_email.getText().toString().trim();
+                mMailNum = mPendingMail;
                 Txt_getCode.setEnabled(false);
                 time.start();
             } else {
@@ -205,6 +207,14 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onloginSinaAndWechat(String message) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
