@@ -130,6 +130,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mUserLogPresenter = new UserLogPresenterImp(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
 
@@ -346,9 +354,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             UserModel res = JSON.parseObject(message, UserModel.class);
             if ("0".equals(res.getResultCode())) {
                 toast("短信已发送呐!");
-                i++;
                 //发送成功,更新验证次数
                 String mobiles = ET_phone.getText().toString().trim();
+                int sent = Integer.parseInt(Pref.getString(this, mobiles, "0").split("@")[0]);
+                i = sent < 2 ? sent + 1 : 1;
                 mRegNum = mobiles;
                 Txt_getCode.setEnabled(false);
                 time.start();
@@ -403,6 +412,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }catch (Exception e){
             e.printStackTrace();
+            toast(R.string.registerError);
         }
     }
 
@@ -692,7 +702,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 toast("登录失败");
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            if (dlg != null && dlg.isShowing()) {
+                dlg.dismiss();
+            }
+            toast("登录失败");
         }
 
     }
