@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -110,6 +111,7 @@ public class SelectCountryActivity extends BaseActivity implements View.OnClickL
     public void onFailure(Throwable e) {
         mDialog.dismiss();
         Log.d("mrs","-----------------onFailure-----------");
+        Toast.makeText(this, "获取国家失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
