@@ -145,6 +145,9 @@ public class AddHomePageClassActivity extends CropPhotoActivity implements
     }
 
     private void submit() {
+        if (list == null) {
+            return;
+        }
         // addlist is rebuilt on every submit, so stale entries never carry over.
         addlist.clear();
         int sequence = 0;
