@@ -40,8 +40,8 @@ public class ClassMenuUrlActivity extends BaseActivity implements View.OnClickLi
     private TextView mTitle;
     private XListView mXLV;
     /**
-     * Page number sent to loadClassList. Refresh resets it to 1 and load-more adds 1. It is never
-     * rolled back when a request fails.
+     * Page number sent to loadClassList. Refresh resets it to 1 and load-more adds 1. It is
+     * rolled back by one when a load-more request fails.
      */
     private int loadmorePage=1;//当前页
     private Handler mHandler = new Handler();
@@ -167,6 +167,7 @@ public class ClassMenuUrlActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void loadError(String message) {
         mDialog.dismiss();
+        if (loadmorePage > 1) loadmorePage = loadmorePage - 1;
         ToastUtil.showShort(this, "网络错误");
     }
 
