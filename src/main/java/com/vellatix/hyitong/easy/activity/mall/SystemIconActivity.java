@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.vellatix.hyitong.easy.R;
@@ -100,13 +101,14 @@ public class SystemIconActivity extends BaseActivity implements View.OnClickList
         loaddlg.dismiss();
         try
         {
-            // A result that fails to parse is only logged, and the grid is left without an
-            // adapter.
+            // A result that fails to parse is logged and reported to the user, and the grid is
+            // left without an adapter.
             list= JSON.parseArray(result,HomeClassificationModel.class);
             paint(list);
         } catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
         
         
