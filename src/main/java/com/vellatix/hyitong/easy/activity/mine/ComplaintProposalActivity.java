@@ -78,10 +78,11 @@ public class ComplaintProposalActivity extends BaseActivity implements View.OnCl
             // 判断当前输入的字数与设置的最大字数
             if (temp.length() > maxNumber) {
                 toast("你的输入的字数已经超过了限制！");
-                // Drops the character just before the cursor together with any selected text. Then
-                // it re-applies the text and puts the cursor back at its old start.
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                // Drops the characters over the limit just before the cursor together with any
+                // selected text. Then it re-applies the text and puts the cursor where they began.
+                int excess = temp.length() - maxNumber;
+                s.delete(editStart - excess, editEnd);
+                int tempSelection = editStart - excess;
                 mFeebackContent.setText(s);
                 mFeebackContent.setSelection(tempSelection);
             }
