@@ -174,7 +174,7 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
             ResponseModel entity = JSON.parseObject(info, ResponseModel.class);
             String rechargeRecordID = entity.getRechargeRecordID();
             // An empty record ID or any other platform value does nothing. Exceptions from parsing
-            // are printed and swallowed below.
+            // are printed below, and a showing WeChat loading dialog is closed with a message.
             if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"1")) {
                 new MainPayAlipay(amount, this, "充值", rechargeRecordID,callbackclient).AlipayPay();
             } else if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"2")) {
@@ -203,6 +203,10 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
             }
         }catch (Exception e){
             e.printStackTrace();
+            if(weixinDlg!=null && weixinDlg.isShowing()){
+                weixinDlg.dismiss();
+                toast("微信支付失败");
+            }
         }
     }
 
