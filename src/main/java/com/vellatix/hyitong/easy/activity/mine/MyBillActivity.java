@@ -163,6 +163,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		}catch (Exception e){
+			ToastUtil.showShort(this, "数据解析失败");
 		}
 	}
 
@@ -185,6 +186,9 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onGetError(String message) {
 		dailog.dismiss();
+		if (loadmorePage > 1) {
+			loadmorePage--;
+		}
 		ToastUtil.showShort(this, "网络错误");
 	}
 }
