@@ -152,6 +152,7 @@ public class MyNewsActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }catch (Exception e){
+            ToastUtil.showShort(MyNewsActivity.this, "数据加载失败");
         }
 	}
 
@@ -175,6 +176,9 @@ public class MyNewsActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onGetError(String message) {
 		dailog.dismiss();
+		if (loadmorePage > 1) {
+			loadmorePage--;
+		}
 		ToastUtil.showShort(this, "网络错误");
 	}
 
