@@ -105,7 +105,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.payinCard://提现或转账
-                if (!CommonUtil.isFastDoubleClick(1.5f)) {
+                if (!CommonUtil.isFastDoubleClick(1.5f) && Info != null) {
                     // Only a negative withdrawable amount is refused. Zero still opens the
                     // withdraw or transfer screen.
                     if (Info.getCanWithdrawAmount() < 0.00) {
