@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
     private String addType;
     private int addPosition;
     /**
-     * Snapshot of the last loaded or submitted values. showData compares these against the
+     * Snapshot of the last loaded values. showData compares these against the
      * on-screen text to decide whether to warn about unsaved changes.
      */
     private String Name="",Email="",IDCard="",QQ="",Wechat="",CountryInfo="",Slogan="";
@@ -327,24 +327,22 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
 
     //提交
     private void submit() {
-        Name = mETName.getText().toString().trim();
-        Email = mET_Email.getText().toString().trim();
-        IDCard = mET_IDCard.getText().toString().trim();
-        QQ=mET_QQ.getText().toString().trim();
-        Wechat=mET_WeChat.getText().toString().trim();
-        CountryInfo=mTxt_Country.getText().toString().trim();
-        Slogan=reg_buyer_Txt_Slogan.getText().toString().trim();
+        String name = mETName.getText().toString().trim();
+        String email = mET_Email.getText().toString().trim();
+        String qq=mET_QQ.getText().toString().trim();
+        String wechat=mET_WeChat.getText().toString().trim();
+        String countryInfo=mTxt_Country.getText().toString().trim();
         // Checks run in this order and stop at the first failure; only the first missing item is
         // reported.
-        if (TextUtils.isEmpty(Name)) {
+        if (TextUtils.isEmpty(name)) {
             toast("请输入淘手昵称");
-        } else if (TextUtils.isEmpty(Email)) {
+        } else if (TextUtils.isEmpty(email)) {
             toast("请输入邮箱");
-        } else if (!isEmail(Email)) {
+        } else if (!isEmail(email)) {
             toast("邮箱格式不正确");
         }else if (TextUtils.isEmpty(Gerden)) {
             toast("请选择性别");
-        }else if(TextUtils.isEmpty(CountryInfo)){
+        }else if(TextUtils.isEmpty(countryInfo)){
             toast("请选择国家/地区");
         }else{
             //判断是否是国内还是国外
@@ -354,7 +352,7 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
             if ("86".equals(scode)) {//国内
                 presenterImp.updateBuyerInfo(getContent());
             }else{//国外
-                if (StringUtils.isBlank(QQ) && StringUtils.isBlank(Wechat)) {
+                if (StringUtils.isBlank(qq) && StringUtils.isBlank(wechat)) {
                     // Type 1 lets the user submit anyway from the dialog's "继续提交" button.
                     showDialog("为了更好为您提供服务，请填写您的QQ号或微信号",1);
                 }else {
@@ -371,22 +369,22 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
     private String getContent(){
         BuyerInfoModel Info = new BuyerInfoModel();
         Info.setMemberID(memberId);
-        Info.setNickName(Name);
-        Info.setEmail(Email);
+        Info.setNickName(mETName.getText().toString().trim());
+        Info.setEmail(mET_Email.getText().toString().trim());
         Info.setSex(Gerden);
         Info.setCountryCode(CountryCode);
         Info.setStateCode(ProvinceCode);
         Info.setCityCode(CityCode);
         Info.setEducationGrade("1");
         Info.setGraduateInstitutions("");
-        Info.setIDNumber(IDCard);
+        Info.setIDNumber(mET_IDCard.getText().toString().trim());
         Info.setAccountTypes("2|||3");
         Info.setBuyerDesc("");
         Info.setPersonalSignature("");
         Info.setDNA("");
-        Info.setQQ(QQ);
-        Info.setWeChat(Wechat);
-        Info.setSlogan(Slogan);
+        Info.setQQ(mET_QQ.getText().toString().trim());
+        Info.setWeChat(mET_WeChat.getText().toString().trim());
+        Info.setSlogan(reg_buyer_Txt_Slogan.getText().toString().trim());
         String buyerInfo = JSON.toJSONString(Info);
         return buyerInfo;
     }
@@ -400,8 +398,8 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
             ToastUtil.showShort(this, "修改成功");
             // Caches the saved name, email and slogan. paint reads the name back from "USER_NAME"
             // rather than from the server model.
-            Pref.putString(this,"USER_NAME", Name);//用户名称
-            Pref.putString(this,"EMAIL", Email);
+            Pref.putString(this,"USER_NAME", mETName.getText().toString().trim());//用户名称
+            Pref.putString(this,"EMAIL", mET_Email.getText().toString().trim());
             Pref.putString(this,"USER_SLOGAN", reg_buyer_Txt_Slogan.getText().toString().trim());
             if(updateHeadImg){
                 setResult(Activity.RESULT_OK);
@@ -476,7 +474,7 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
 
     //邮箱正则表达式
     public boolean isEmail(String email){
-        String str="^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+        String str="^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(email);
         return m.matches();
