@@ -359,7 +359,10 @@ public class PresentUnionPayInfoActivity extends BaseActivity implements View.On
             // Here "0" means the password was accepted, which is the reverse of the "1" used in
             // onisHasSuccess. Only then is the stored request sent.
             if(StringUtils.equals("0",status)){
-                presenterImp.submit(withDrawalInfo);
+                if(withDrawalInfo != null){
+                    presenterImp.submit(withDrawalInfo);
+                    withDrawalInfo = null;
+                }
             }else{
                 ToastUtil.showShort(this,"密码错误");
             }
