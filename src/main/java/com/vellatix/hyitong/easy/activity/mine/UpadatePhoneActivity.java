@@ -80,6 +80,7 @@ public class UpadatePhoneActivity extends BaseActivity implements View.OnClickLi
             countryType = "1";
         } else {
             countryType = "2";
+            mCcode = "";
         }
 
         old_phone.setText("当前手机号为：" + oldPhone);
@@ -310,6 +311,14 @@ public class UpadatePhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onGetError(String message) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     // 定义一个计时器类 TimeCount 继承 CountDownTimer
