@@ -14,6 +14,7 @@ import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.activity.order.DistributorOrderInfoActivity;
 import com.vellatix.hyitong.easy.activity.order.MyOrderInfoActivity;
 import com.vellatix.hyitong.easy.fragment.order.OrderFrament;
+import com.vellatix.hyitong.easy.utils.Pref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +56,8 @@ public class OrderDetailsTest extends OrdersTestBase {
 
         info.findViewById(R.id.Btn_sendmessage).performClick();
         assertEquals("留言信息不能为空", toast());
+        // A login stores no avatar url; one is kept only after the avatar was changed here.
+        Pref.putString(info, "MemberImgURL", null);
         ((EditText) info.findViewById(R.id.mes_talk)).setText("今天发货");
         info.findViewById(R.id.Btn_sendmessage).performClick();
         waitFor(() -> messages.getAdapter().getCount() == 2);

@@ -29,6 +29,7 @@ import com.vellatix.hyitong.easy.utils.StringUtil;
 import com.vellatix.hyitong.easy.utils.ToastUtil;
 import com.vellatix.hyitong.easy.view.mListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -347,9 +348,16 @@ public class MyOrderInfoActivity extends BaseActivity implements View.OnClickLis
 			model.setSenderName(Pref.getString(this, "USER_NAME", "0"));
 			// Removes the image host prefix from the avatar URL, so the locally added entry
 			// carries the same path form as loaded messages.
-			model.setAvatarPic(Pref.getString(this, "MemberImgURL", null).replace(Consts.getIMG_URL(this), ""));
+			model.setAvatarPic(Pref.getString(this, "MemberImgURL", "").replace(Consts.getIMG_URL(this), ""));
 			model.setComment(sendMassege);
 			model.setCreateDate(DateUtil.doDate(System.currentTimeMillis()));
+			if (mMesList == null) {
+				mMesList = new ArrayList<LeaeMessageModel>();
+			}
+			if (mAdapter == null) {
+				mAdapter = new MessageAdapter(this, mMesList);
+				mes_Lv.setAdapter(mAdapter);
+			}
 			mMesList.add(0, model);
 			mAdapter.updateList(mMesList);
 			lin_zanwu.setVisibility(View.GONE);
@@ -377,13 +385,12 @@ public class MyOrderInfoActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.Btn_sendmessage:
-			// The empty check runs before the emoji filter. The text stays in sendMassege so
+			// The empty check runs after the emoji filter. The text stays in sendMassege so
 			// onleaveSuccess can show it after the input box is cleared.
-			sendMassege = mes_talk.getText().toString();
+			sendMassege = StringUtil.filterEmoji(mes_talk.getText().toString());
 			if (TextUtils.isEmpty(sendMassege)) {
 				toast("留言信息不能为空");
 			} else {
-				sendMassege = StringUtil.filterEmoji(sendMassege);
 				presenterImp.leaveMessage(getLeaveMessageCondition());
 				// The input is cleared as soon as the request is sent, before the result comes
 				// back.
