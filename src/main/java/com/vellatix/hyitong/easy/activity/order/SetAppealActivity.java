@@ -221,6 +221,9 @@ public class SetAppealActivity extends BaseActivity implements View.OnClickListe
         adapter = new MyAdapter(this, dictlist);
         LV.setAdapter(adapter);
         // Kept in a field so a row click can dismiss it. Each call replaces the previous dialog.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.common_dialog);
         dialog.setContentView(viewCountry);
         dialog.show();
