@@ -133,7 +133,7 @@ public class UpdateAddressActivity extends BaseActivity implements View.OnClickL
      */
     private void chooseRegion(final List<AddressModel> list, final int level) {
         View view = View.inflate(this, R.layout.dialog_listview, null);
-        ((TextView) view.findViewById(R.id.dialog_listview_TxtTitle)).setText("国家/地区");
+        ((TextView) view.findViewById(R.id.dialog_listview_TxtTitle)).setText(level == 0 ? "国家/地区" : (level == 1 ? "州/省" : "城市"));
         ListView lv = (ListView) view.findViewById(R.id.dialog_listview_LV);
         lv.setAdapter(new RegionAdapter(list));
         final Dialog dialog = new Dialog(this, R.style.common_dialog);
