@@ -131,6 +131,8 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
             if ("false".equals(deleteFlag)) {
                 del_btn.setVisibility(View.VISIBLE);
             }
+            initFirstDimensionAdapter(temaplateLists_one);
+            initSecondDimensionAdapter(temaplateLists_two);
             name.setText(specTemplateName);
             specificationsPresenter.getSpecTemplateDetailsInfo(specTemplateID);
             // This loading dialog is dismissed in onSuccessDetailsInfo.
@@ -258,7 +260,8 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
                 initFirstDimensionAdapter(temaplateLists_one);
                 initSecondDimensionAdapter(temaplateLists_two);
             } catch (Exception e) {
-
+                e.printStackTrace();
+                toast("获取模板详情失败");
             }
         }
     }
@@ -294,12 +297,15 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
             if ("0".equals(status)) {
                 Intent intent = new Intent();
                 // In add mode, the new ID and name come from the save response. In edit mode, the
-                // ID and name passed in by the intent and the bean loaded from the details are
-                // used.
+                // ID and name passed in by the intent and the bean loaded from the details (or a
+                // new one if the details did not load) are used.
                 if ("1".equals(editOrAddFlag)) {
                     bean = new SpecTemplateModel();
                     specTemplateID = JsonUtil.getJsonValue((String)tData, "SpecTemplateID");
                     specTemplateName = JsonUtil.getJsonValue((String)tData, "SpecTemplateName");
+                }
+                if (bean == null) {
+                    bean = new SpecTemplateModel();
                 }
                 bean.setSpecTemplateID(specTemplateID);
                 bean.setSpecTemplateName(specTemplateName);
@@ -344,8 +350,8 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
         }
         // The list is taken from the adapter so that text typed into rows is included.
         temaplateLists_one = temaplateOneAdapter.getEditList();
-        // Only a single blank row counts as "no values". Several blank rows pass this check, and
-        // the filter below then empties the list.
+        // A single blank row counts as "no values", and so does a list that the filter below
+        // leaves empty.
         if (temaplateLists_one.size() == 1 && StringUtils.isBlank(temaplateLists_one.get(0).getSpecName())) {
             toast("请输入规格名称");
             return;
@@ -356,6 +362,10 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
             if (StringUtils.isBlank(temaplateLists_one.get(i).getSpecName())) {
                 temaplateLists_one.remove(i);
             }
+        }
+        if (temaplateLists_one.isEmpty()) {
+            toast("请输入规格名称");
+            return;
         }
 
         for (int i = 0; i < temaplateLists_one.size(); i++) {
@@ -383,6 +393,10 @@ public class AddOrEditTemaplate1Activity extends BaseActivity implements
             if (StringUtils.isBlank(temaplateLists_two.get(i).getSpecName())) {
                 temaplateLists_two.remove(i);
             }
+        }
+        if (temaplateLists_two.isEmpty()) {
+            toast("请输入规格名称");
+            return;
         }
         for (int i = 0; i < temaplateLists_two.size(); i++) {
             int count = 0;
