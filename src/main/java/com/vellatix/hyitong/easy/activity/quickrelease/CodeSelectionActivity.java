@@ -153,6 +153,10 @@ public class CodeSelectionActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onFailure(Throwable e) {
 		loadDialog.dismiss();
+		// Only a load-more request runs with a page above 1; give that page back so it is asked again.
+		if (loadmorePage > 1) {
+			loadmorePage -= 1;
+		}
 	}
 
 	@Override
@@ -182,6 +186,7 @@ public class CodeSelectionActivity extends BaseActivity implements View.OnClickL
 			// An empty page means there is nothing further. The view scrolls to its last row and
 			// nothing is added.
 			if (listmore.size() == 0) {
+				loadmorePage -= 1;
 				mXLV.setSelection(mXLV.getCount());
 				ToastUtil.showShort(this, "没有新的数据啦");
 			} else {
