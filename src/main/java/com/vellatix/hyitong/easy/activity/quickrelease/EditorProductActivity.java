@@ -956,21 +956,50 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
      * 上传图片附件到阿里云服务器
      */
     public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
+        private String netpath;
+        private boolean failed;
+
         /**
-         * Compresses and uploads off the UI thread. It always returns null and only logs failures;
-         * the list entry added by setDate is not removed.
+         * Compresses and uploads off the UI thread. It always returns null; on failure the list
+         * entry added by setDate is removed in onPostExecute.
          */
         @Override
         protected Bitmap doInBackground(String... params) {
             try {
                 String path = params[0];
-                String netpath = params[1];
+                netpath = params[1];
                 AliyunUpload.upyload(netpath, ImageUtil.compressAndAddWatermark(path), EditorProductActivity.this);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (failed) {
+                removeEntry(list_img, netpath);
+                removeEntry(deails_img, netpath);
+                if (adapter != null) {
+                    adapter.update(list_img);
+                    setFootNoPositionChangeItemCount(list_img, pic_drag_view);
+                }
+                if (deails_adapter != null) {
+                    deails_adapter.update(deails_img);
+                    setFootNoPositionChangeItemCount(deails_img, deailspic_drag_view);
+                }
+                ToastUtil.showShort(EditorProductActivity.this, "图片上传失败");
+            }
+        }
+
+        private void removeEntry(List<PicUrlModel> list, String netUrl) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (netUrl != null && netUrl.equals(list.get(i).getNetUrl())) {
+                    list.remove(i);
+                }
+            }
         }
     }
 
