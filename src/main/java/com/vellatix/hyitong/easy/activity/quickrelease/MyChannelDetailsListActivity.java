@@ -132,6 +132,9 @@ public class MyChannelDetailsListActivity extends BaseActivity implements View.O
     @Override
     public void loadDataError(Throwable throwable) {
         loadDialog.dismiss();
+        if (loadmorePage > 1) {
+            loadmorePage = loadmorePage - 1;
+        }
     }
 
     /**
@@ -221,7 +224,9 @@ public class MyChannelDetailsListActivity extends BaseActivity implements View.O
         loadDialog = DailogUtil.showLoadingDialog(this);
         // This repaints with the current list before the reply arrives. The reloaded page is
         // painted later in loadDataSuccess.
-        adapter.update(list);
+        if (adapter != null) {
+            adapter.update(list);
+        }
     }
 
     /**
@@ -244,9 +249,10 @@ public class MyChannelDetailsListActivity extends BaseActivity implements View.O
             //获取json串中数组名称为list的数据
             String info = jsonstr.getString("list");
             listmore = JSON.parseArray(info.toString(), TransportInfoModel.class);
-            // An empty page keeps the incremented page number, scrolls to the end and tells the
+            // An empty page rolls back the page number, scrolls to the end and tells the
             // user there is nothing more.
             if (listmore.size() == 0) {
+                loadmorePage = loadmorePage - 1;
                 mLV.setSelection(mLV.getCount());
                 ToastUtil.showShort(this, "没有新的数据啦");
             } else {
@@ -258,6 +264,7 @@ public class MyChannelDetailsListActivity extends BaseActivity implements View.O
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
+            loadmorePage = loadmorePage - 1;
             e.printStackTrace();
         }
     }
