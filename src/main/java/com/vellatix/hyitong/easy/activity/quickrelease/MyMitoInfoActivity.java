@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * desc : 美图详情
@@ -131,11 +132,15 @@ public class MyMitoInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_dianzan: //点赞
                 // Sends the inverse of the loaded praise flag, so this toggles; it relies on info
                 // having been set by getSuccess.
-                presenterImp.savePhotoPraise(memberId, photoID, !info.isIfPraise());
+                if (info != null) {
+                    presenterImp.savePhotoPraise(memberId, photoID, !info.isIfPraise());
+                }
                 break;
             case R.id.btn_shoucang://收藏
                 // Same toggle as praise, using the loaded favorite flag.
-                presenterImp.savePhotoFavorite(memberId, photoID, !info.isIfFavorite());
+                if (info != null) {
+                    presenterImp.savePhotoFavorite(memberId, photoID, !info.isIfFavorite());
+                }
                 break;
             case R.id.btn_use://使用
                 // Rolling images come first, then detail images; 3 rolling and 2 detail give 5
@@ -166,6 +171,10 @@ public class MyMitoInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void goBack() {
+        if (info == null) {
+            finish();
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("type", "back");//finish,back
         // Returns the latest flags with the photo id so the caller can update its own entry for
@@ -229,9 +238,9 @@ public class MyMitoInfoActivity extends BaseActivity implements View.OnClickList
         mUsenum.setText(info.getTotalSaledNum() + "人");
 
         String price = "暂无";
-        // A price shows only when it is non-blank and above zero, otherwise "暂无". Float.valueOf
-        // throws on non-numeric text, which getSuccess catches, leaving the image grids unfilled.
-        if (info.getTmallORJDPrice() != null && StringUtils.isNotBlank(info.getTmallORJDPrice()) && Float.valueOf(info.getTmallORJDPrice()) > 0) {
+        // A price shows only when it is non-blank and above zero, otherwise "暂无". Non-numeric
+        // text counts as zero.
+        if (info.getTmallORJDPrice() != null && StringUtils.isNotBlank(info.getTmallORJDPrice()) && NumberUtils.toFloat(info.getTmallORJDPrice()) > 0) {
 
             price = info.getTmallORJDPrice() + "";
             // "59.00" becomes "59"; "12.50" stays as it is.
