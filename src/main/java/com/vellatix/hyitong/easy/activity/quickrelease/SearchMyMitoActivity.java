@@ -128,6 +128,14 @@ public class SearchMyMitoActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void initEventAndData() {
         presenterImp = new SearchMyMitoPresenterImp(this);
         presenterImp.getKeyWords(keyWords, keyWordType);
@@ -173,8 +181,9 @@ public class SearchMyMitoActivity extends BaseActivity
                     @Override
                     public void run() {
                         // Asks for the next page without moving loadmorePage; loadSuccess moves it
-                        // only when the page has items.
-                        presenterImp.loadInfo(getCondition(loadmorePage + 1), loadmorePage + 1);
+                        // only when the page has items. Page 1 is asked for if nothing has loaded yet.
+                        int nextPage = mAdapter == null ? 1 : loadmorePage + 1;
+                        presenterImp.loadInfo(getCondition(nextPage), nextPage);
                         mDailog = DailogUtil.showLoadingDialog(SearchMyMitoActivity.this);
                     }
                 }, 500);
@@ -320,7 +329,9 @@ public class SearchMyMitoActivity extends BaseActivity
     public void getSuccess(String response) {
         // If parsing fails, listkeywords stays empty and the tag row keeps showing the previous
         // tags.
-        listkeywords.clear();
+        if (listkeywords != null) {
+            listkeywords.clear();
+        }
         try {
             listkeywords = JSON.parseArray(response, KeyWordsModel.class);
             paintketwords(listkeywords);
@@ -381,7 +392,7 @@ public class SearchMyMitoActivity extends BaseActivity
                 paint(list);
             } else {
                 List<SelectMitoInfoModel> listmore = JSON.parseArray(date, SelectMitoInfoModel.class);
-                if (listmore.size() == 0) {
+                if (listmore == null || listmore.size() == 0) {
                     // An empty later page jumps to the last item and keeps the current data.
                     mHeadGridView.setSelection(mHeadGridView.getCount());
                     ToastUtil.showShort(this, "没有新的数据啦");
