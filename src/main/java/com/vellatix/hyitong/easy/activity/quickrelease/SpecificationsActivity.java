@@ -399,14 +399,19 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 					}else if (StringUtils.isNotBlank(inventoriesPrice) && StringUtils.isNotBlank(inventoriesNum)) {
 
 						// 如果库存或者是包邮价是小于等于0给出提示信息
-						if (Float.valueOf(inventoriesNum) <= 0) {
-							toast("库存必须大于0");
+						try {
+							if (Float.valueOf(inventoriesNum) <= 0) {
+								toast("库存必须大于0");
+								return;
+							} else if (Float.valueOf(inventoriesPrice) <= 0) {
+								toast("包邮价必须大于0");
+								return;
+							} else if (Float.valueOf(inventoriesPrice) < Float.valueOf(minPrice)) {
+								minPrice = inventoriesPrice;
+							}
+						} catch (NumberFormatException e) {
+							toast("请输入正确的库存或包邮价");
 							return;
-						} else if (Float.valueOf(inventoriesPrice) <= 0) {
-							toast("包邮价必须大于0");
-							return;
-						} else if (Float.valueOf(inventoriesPrice) < Float.valueOf(minPrice)) {
-							minPrice = inventoriesPrice;
 						}
 						
 						// The stock total only counts values that parse as integers. A stock such
@@ -592,6 +597,12 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 					}
 					liststemp.clear();
 				}
+				List<String> names = new ArrayList<String>();
+				for (SpecificationsInfoModel t : temaplateLists_one) names.add(t.getColorName());
+				Color.retainAll(names);
+				names.clear();
+				for (SpecificationsInfoModel t : temaplateLists_two) names.add(t.getFreeSize());
+				Size.retainAll(names);
 				piant(list);
 				updateFlag=false;
 			}
@@ -719,7 +730,8 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 			}
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			toast("规格模板数据加载失败");
 		}
 
 	}
