@@ -105,6 +105,7 @@ public class SquarePatternActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // 每次回到本页都重新加载，编辑过的分享文字随之显示
         presenterImp.loadShareContentInfo(productID, memberId);
+        if (mDailog != null) mDailog.dismiss();
         mDailog = DailogUtil.showLoadingDialog(this);
     }
 
@@ -124,6 +125,7 @@ public class SquarePatternActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.square_new_pic:
                 presenterImp.getNewPic(productID);
+                if (mDailog != null) mDailog.dismiss();
                 mDailog = DailogUtil.showLoadingDialog(this);
                 break;
             case R.id.square_copy:
