@@ -140,6 +140,9 @@ public class TemaplateManageActivity extends BaseActivity implements View.OnClic
         memberId = Pref.getString(this, "MEMBERID", null);
         specTemplateID = getIntent().getStringExtra("specTemplateID");
         categoryList = (List<SpecListItemModel>) getIntent().getSerializableExtra("categoryList");
+        if (categoryList == null) {
+            categoryList = new ArrayList<SpecListItemModel>();
+        }
     }
 
     @Override
@@ -220,7 +223,7 @@ public class TemaplateManageActivity extends BaseActivity implements View.OnClic
                             }
                             // When the deleted template is the one selected on entry, the ID
                             // handed back on exit becomes "".
-                            if (specTemplateID.equals(delspecTemplateID)) {
+                            if (specTemplateID != null && specTemplateID.equals(delspecTemplateID)) {
                                 specTemplateID = "";
                             }
                             initTemaplateManageAdapter();
