@@ -265,8 +265,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 清除搜索记录
      */
     private void delSearchHistory() {
-        // Only the recommend history is cleared; the "code" history key is left as it is.
+        // The recommend history is cleared; the "code" search also clears its own key and buffer.
         Pref.putString(this, SEARCHRECOMMENTHISTORY, "");
+        if ("code".equals(type)) {
+            Pref.putString(this, "hisSearchCodeSelection", "");
+            hisBuffer.setLength(0);
+            hislist.clear();
+        }
         lin_content.setVisibility(View.GONE);
         Img_search_del.setVisibility(View.GONE);
         search_txt_history_info.setVisibility(View.VISIBLE);
