@@ -490,8 +490,8 @@ public class AddManageGoodsActivity extends BaseActivity implements  XListView.I
 	@Override
 	public void onLoadMore() {
 		// The page is raised before the delayed request so that getCondition reads the new page
-		// number.
-		loadmorePage=loadmorePage+1;
+		// number. Without an adapter no page has loaded yet, so page 1 is asked for again.
+		loadmorePage=adapter==null?1:loadmorePage+1;
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -577,11 +577,12 @@ public class AddManageGoodsActivity extends BaseActivity implements  XListView.I
 				case MotionEvent.ACTION_DOWN:
 					mPosX = event.getX();
 					mPosY = event.getY();
+					mCurPosX = mPosX;
+					mCurPosY = mPosY;
 					break;
 				case MotionEvent.ACTION_UP:
 					// Only a downward swipe of more than 25 px on the no-data view reloads.
-					// mCurPosY changes only on ACTION_MOVE, so a tap with no move compares against
-					// the last swipe's values.
+					// mCurPosY starts at the down position, so a tap with no move does not reload.
 					if(mCurPosY - mPosY > 0 && (Math.abs(mCurPosY - mPosY) > 25)){
 						mRefresh();
 					}
