@@ -104,8 +104,13 @@ public class BuildBuyLinksActivity extends BaseActivity implements View.OnClickL
                 }
                 // Only a count above zero passes. The two blank checks run first, so this never
                 // parses an empty string.
-                if (Integer.valueOf(num) <= 0) {
-                    ToastUtil.showShort(BuildBuyLinksActivity.this, "可销票数必须大于0");
+                try {
+                    if (Integer.valueOf(num) <= 0) {
+                        ToastUtil.showShort(BuildBuyLinksActivity.this, "可销票数必须大于0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort(BuildBuyLinksActivity.this, "请输入可销票数");
                     return;
                 }
                 // Taps that isFastDoubleClick reports as repeated do nothing. This keeps a double
@@ -150,6 +155,7 @@ public class BuildBuyLinksActivity extends BaseActivity implements View.OnClickL
             showcodedialog(productID);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort(BuildBuyLinksActivity.this, "生成购买链接失败");
         }
     }
 
