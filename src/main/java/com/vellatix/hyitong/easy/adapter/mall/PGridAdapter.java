@@ -56,8 +56,8 @@ public class PGridAdapter extends DragAdapter {
 	 * @param list
 	 */
 	public void update(List<HomeBannerUrlModel> list) {
-		// The footer count follows the given list's size. getCount and getView still read the list
-		// passed to the constructor, so the two agree only when that same list was changed.
+		// The given list is stored, so the footer count, getCount and getView all follow it.
+		this.date = list;
 		if(list.size()<mSize) {
 			mView.setFootNoPositionChangeItemCount(1);
 		}else {
