@@ -72,7 +72,9 @@ public class DragViewIDAdapter extends DragAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Recycled views keep the previous image and visibility, so both are reset before binding.
+		// Recycled views keep the previous image, pending load and visibility, so all are reset
+		// before binding.
+		Glide.clear(holder.image);
 		holder.image.setImageResource(R.drawable.long_add_img);
 		holder.image.setVisibility(View.VISIBLE);
 		// The cell right after the last picture is the "add" cell, which never shows a delete
