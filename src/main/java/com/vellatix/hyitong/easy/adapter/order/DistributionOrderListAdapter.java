@@ -117,6 +117,9 @@ public class DistributionOrderListAdapter extends BaseAdapter {
         // Removing the key listener keeps the address field from being edited while it still shows
         // the text.
         holder.mTxt_Address.setKeyListener(null);
+        holder.mLLshowMsg.setVisibility(View.GONE);
+        holder.mLvshowMsg.setAdapter(null);
+        holder.mDatelist.setAdapter(null);
         // A failure while building the message or item lists is only logged, so the rest of the
         // row is still bound. If the message step throws, the item list is not given a new adapter
         // on this bind.
