@@ -76,9 +76,11 @@ public class LookLogisticsAdapter extends RecyclerView.Adapter<LookLogisticsAdap
 	 * @param content
 	 */
 	public void setTextContext(TextView t, String content) {
-		// Null or empty content leaves whatever text the view already shows.
+		// Null or empty content clears the view's text.
 		if(!TextUtils.isEmpty(content)){
 			t.setText(content);
+		}else{
+			t.setText("");
 		}
 	}
 	
