@@ -130,14 +130,14 @@ public class MyOrderListAdapter extends  BaseAdapter{
 		vh.mTxt_Address.setKeyListener(null);
 		
 		
-		// An exception here, such as a null message list, is logged and skips the rest of this
+		// An exception here is logged and skips the rest of this
 		// block, including the product-list adapter.
 		try {
 			vh.mEssge_ToBuyer.setText("联系买家");
 			List<LeaeMessageModel> listMsg=bill.getLeavingMessages();
 			// The message panel appears only when the order carries messages, and a new nested
 			// adapter is built on every bind.
-			if(listMsg.size()!=0){
+			if(listMsg!=null && listMsg.size()!=0){
 				vh.mLLshowMsg.setVisibility(View.VISIBLE);
 				vh.mTxtmsgCount.setText("留言板（最近3条）：");
 				LeavingThreeMsgAdapter msgadapter=new LeavingThreeMsgAdapter(mContext, listMsg);
@@ -271,6 +271,8 @@ public class MyOrderListAdapter extends  BaseAdapter{
 			// Characters 6 to 18 of the create date are read as 13-digit epoch milliseconds. A
 			// non-blank value that is shorter or non-numeric throws.
 			vh.bill_Time.setText(DateUtil.ms2Date(Long.parseLong((bill.getCreateDate()).substring(6,19)),"yyyy.MM.dd HH:mm:ss"));
+		} else {
+			vh.bill_Time.setText("");
 		}
 
 		vh.bill_Type.setText("" + bill.getOrderStatusName());
