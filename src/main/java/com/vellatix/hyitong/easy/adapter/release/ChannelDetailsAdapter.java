@@ -126,6 +126,8 @@ public class ChannelDetailsAdapter extends BaseAdapter {
             holder.mIsLogistics.setImageResource(R.drawable.dockinglogistics);
             if (info.getExpressName() != null) {
                 holder.mExpressName.setText(info.getExpressName());
+            } else {
+                holder.mExpressName.setText("");
             }
         } else {
             holder.mIsLogistics.setImageResource(R.drawable.dockinglogisticsgray);
@@ -179,8 +181,11 @@ public class ChannelDetailsAdapter extends BaseAdapter {
 
         // A checked mOpen means collapsed: details are hidden and the address is limited to 2
         // lines. Unchecked means expanded: details are shown with up to 5 lines. The state lives
-        // only in the views and is not reset in getView, so a recycled row keeps the previous
-        // row's expansion.
+        // only in the views and is reset to collapsed in getView, so a recycled row does not keep
+        // the previous row's expansion.
+        viewholder.mOpen.setChecked(true);
+        viewholder.mDetails.setVisibility(View.GONE);
+        viewholder.mAddress.setMaxLines(2);
         viewholder.mLLopeninfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
