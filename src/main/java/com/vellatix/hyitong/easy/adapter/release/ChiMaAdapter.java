@@ -14,8 +14,8 @@ import com.vellatix.hyitong.easy.model.SpecificationsInfoModel;
 import java.util.List;
 
 /**
- * Grid of size options shown as checkboxes. In edit mode, sizes whose name appears in Size are
- * checked and highlighted.
+ * Grid of size options shown as checkboxes. Sizes whose name appears in Size are checked and
+ * highlighted, in edit mode and on a new specification alike.
  */
 public class ChiMaAdapter extends BaseAdapter {
     public List<SpecificationsInfoModel> data;
@@ -71,17 +71,19 @@ public class ChiMaAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.CbTitle.setText(item.getFreeSize());
+        holder.CbTitle.setOnCheckedChangeListener(null);
+        holder.CbTitle.setChecked(false);
+        holder.CbTitle.setBackgroundColor(0xfffafafa);
+        holder.CbTitle.setTextColor(0xff717171);
 
-        if (editFlag) {
-            // Matching is by exact name with equals called on each Size entry, so entries must not
-            // be null.
-            for (int i = 0; i < Size.size(); i++) {
-                if (Size.get(i).equals(item.getFreeSize())) {
-                    holder.CbTitle.setChecked(true);
-                    holder.CbTitle.setBackgroundColor(mContext.getResources().getColor(R.color.fad145));
-                    // -1 is the colour int 0xFFFFFFFF, opaque white.
-                    holder.CbTitle.setTextColor(-1);
-                }
+        // Matching is by exact name with equals called on each Size entry, so entries must not
+        // be null.
+        for (int i = 0; i < Size.size(); i++) {
+            if (Size.get(i).equals(item.getFreeSize())) {
+                holder.CbTitle.setChecked(true);
+                holder.CbTitle.setBackgroundColor(mContext.getResources().getColor(R.color.fad145));
+                // -1 is the colour int 0xFFFFFFFF, opaque white.
+                holder.CbTitle.setTextColor(-1);
             }
         }
 
