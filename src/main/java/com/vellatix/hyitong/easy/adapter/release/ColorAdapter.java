@@ -14,8 +14,8 @@ import com.vellatix.hyitong.easy.model.SpecificationsInfoModel;
 import java.util.List;
 
 /**
- * Grid of colour options shown as checkboxes. In edit mode, colours whose name appears in Color
- * start checked with highlighted background and white text.
+ * Grid of colour options shown as checkboxes. Colours whose name appears in Color are checked
+ * with highlighted background and white text, in edit mode and on a new specification alike.
  */
 public class ColorAdapter extends BaseAdapter {
     public List<SpecificationsInfoModel> data;
@@ -71,16 +71,18 @@ public class ColorAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.CbTitle.setText(item.getColorName());
+        holder.CbTitle.setOnCheckedChangeListener(null);
+        holder.CbTitle.setChecked(false);
+        holder.CbTitle.setBackgroundColor(0xfffafafa);
+        holder.CbTitle.setTextColor(0xff717171);
 
-        if (editFlag) {
-            // Compares names with equals on each Color entry, so a null entry throws.
-            for (int i = 0; i < Color.size(); i++) {
-                if (Color.get(i).equals(item.getColorName())) {
-                    holder.CbTitle.setChecked(true);
-                    holder.CbTitle.setBackgroundColor(mContext.getResources().getColor(R.color.fad145));
-                    // -1 as a colour int is 0xFFFFFFFF, opaque white.
-                    holder.CbTitle.setTextColor(-1);
-                }
+        // Compares names with equals on each Color entry, so a null entry throws.
+        for (int i = 0; i < Color.size(); i++) {
+            if (Color.get(i).equals(item.getColorName())) {
+                holder.CbTitle.setChecked(true);
+                holder.CbTitle.setBackgroundColor(mContext.getResources().getColor(R.color.fad145));
+                // -1 as a colour int is 0xFFFFFFFF, opaque white.
+                holder.CbTitle.setTextColor(-1);
             }
         }
 
