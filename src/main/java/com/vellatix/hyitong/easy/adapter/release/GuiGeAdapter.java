@@ -1,6 +1,7 @@
 package com.vellatix.hyitong.easy.adapter.release;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public class GuiGeAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(this.mContext).inflate(R.layout.list_gridview_item, null);
 			viewHolder = new ViewHolder();
 			viewHolder.TxtTitle = (TextView) convertView.findViewById(R.id.item_textview_Txt);
+			viewHolder.textSize = viewHolder.TxtTitle.getTextSize();
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -81,8 +83,10 @@ public class GuiGeAdapter extends BaseAdapter {
 		if (position == this.data.size()) {
 			viewHolder.TxtTitle.setText("+");
 			viewHolder.TxtTitle.setTextSize(24);
+			viewHolder.TxtTitle.setBackgroundColor(0xFFFAFAFA);
 			viewHolder.TxtTitle.setTextColor(mContext.getResources().getColor(R.color.fad145));
 		} else {
+			viewHolder.TxtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.textSize);
 			// Both branches set background and text colour because recycled cells keep the colours
 			// of their earlier position.
 			if (position == flagGV) {
@@ -126,5 +130,6 @@ public class GuiGeAdapter extends BaseAdapter {
 
 	private static class ViewHolder {
 		TextView TxtTitle;
+		float textSize;
 	}
 }
