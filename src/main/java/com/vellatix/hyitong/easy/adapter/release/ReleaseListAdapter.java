@@ -93,12 +93,14 @@ public class ReleaseListAdapter extends RecyclerView.Adapter<ReleaseListAdapter.
 
 
     /**
-     * Null or empty content leaves the TextView as it is, so a reused holder keeps the text shown
+     * Null or empty content clears the TextView, so a reused holder does not keep the text shown
      * before.
      */
     public void setTextContext(TextView t,String content){
         if(!TextUtils.isEmpty(content)) {
             t.setText(content);
+        } else {
+            t.setText("");
         }
     }
 
