@@ -110,9 +110,9 @@ public class PutawayAdapter extends BaseAdapter {
         }else{
             viewHolder.item_Img.setImageResource(R.drawable.moren);
         }
-        // setTextView() skips empty text, so an empty title leaves a reused row showing the
-        // previous item's title.
-        setTextView(viewHolder.recommend_title_name, item.getShowTitle());
+        // setTextView() skips empty text, so the title is set directly and an empty title clears
+        // a reused row.
+        viewHolder.recommend_title_name.setText(item.getShowTitle());
         // The price must be non-null. "99.00" shows as "¥99", while "99.50" has no exact ".00" and
         // stays "¥99.50".
         setTextView(viewHolder.recommend_title_money, "¥" + item.getProductPrice().replace(".00", ""));
