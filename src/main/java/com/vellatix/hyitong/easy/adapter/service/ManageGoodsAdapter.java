@@ -60,8 +60,8 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
         }
 
 
-        // The title is left unchanged when null or empty.
-        setTextContext(holder.item__name, info.getProductTitle());
+        // The title is cleared when null or empty.
+        holder.item__name.setText(info.getProductTitle());
         ImageUtil.showPhotoToImageView(context, 200, 200, holder.item_img, R.drawable.moren, Consts.getIMG_URL(context) + info.getProductPicUrl());
 
         holder.delet_img.setOnClickListener(new View.OnClickListener() {
