@@ -96,8 +96,8 @@ public class ManageServiceAdapter extends BaseAdapter {
 			vh.ll_on.setVisibility(View.GONE);
 		}
 		// picUrls holds groups split by "|||", each a list split by "|". Only the first URL of the
-		// first group is shown, so "a.jpg|b.jpg|||c.jpg" gives "a.jpg". When it is blank, no image
-		// is loaded for this row.
+		// first group is shown, so "a.jpg|b.jpg|||c.jpg" gives "a.jpg". When it is blank, the row
+		// shows the default image.
 		if (StringUtils.isNotBlank(model.getPicUrls())) {
 			// The pipes are escaped because split takes a regex, where a bare "|" is alternation
 			// and would split between every character.
@@ -105,6 +105,8 @@ public class ManageServiceAdapter extends BaseAdapter {
 			String[] picUrl = strs[0].split("\\|");
 			ImageUtil.showPhotoToImageView(mContext, 200, 200, vh.image, R.drawable.moren, Consts.getIMG_URL(mContext) + picUrl[0]);
 
+		} else {
+			vh.image.setImageResource(R.drawable.moren);
 		}
 		// Concatenation keeps null fields from throwing and shows them as "null".
 		vh.name.setText("" + model.getTitle());
