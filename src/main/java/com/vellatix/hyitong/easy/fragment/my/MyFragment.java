@@ -351,10 +351,9 @@ public class MyFragment extends CropPhotoFragment implements View.OnClickListene
             // avatarPic is overwritten on every pass, so with several images it holds the last
             // one. onSuccess stores whatever value it has when the upload callback arrives.
             avatarPic = "SharePic/BuyerPhoto/Avatar/" + uUID;
-            // The file upload runs on a background task while upLoadImg is sent at once with the
-            // same file name. The two calls are not ordered against each other.
-            new ImageLoadTask().execute(image.getOriginalPath(), avatarPic);
-            presenterImp.upLoadImg(memberID, "5", uUID);
+            // The file upload runs on a background task, and upLoadImg is sent with the same file
+            // name only after that upload has finished.
+            new ImageLoadTask().execute(image.getOriginalPath(), avatarPic, uUID);
         }
     }
 
@@ -601,19 +600,32 @@ public class MyFragment extends CropPhotoFragment implements View.OnClickListene
     }
 
     public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
+        private boolean uploaded;
+        private String fileName;
 
         @Override
         protected Bitmap doInBackground(String... strings) {
             try {
                 String path = strings[0];
                 String netpath = strings[1];
+                fileName = strings[2];
                 AliyunUpload.upyload(netpath, ImageUtil.compressAndAddWatermark(path), activity.get());
+                uploaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // No bitmap is ever produced. The task exists only to move the upload off the main
-            // thread, and failures are only printed.
+            // thread; the outcome is handled in onPostExecute.
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (uploaded) {
+                presenterImp.upLoadImg(memberID, "5", fileName);
+            } else {
+                onError(null);
+            }
         }
     }
 
