@@ -99,8 +99,8 @@ public class ManageServiceFragment extends BaseFragment implements
 
     public void setNosites() {
         // Reloads page 1 sized to cover everything loaded so far: after three pages that is one
-        // request for 30 items. Passing loadPage 1 makes the response replace the list and reset
-        // loadmorePage to 1.
+        // request for 30 items. Passing loadPage 1 makes the response replace the list and set
+        // loadmorePage to the number of 10-item pages it covers.
         presenterImP.getManageService(getContent(1, loadmorePage * 10), 1);
     }
 
@@ -197,8 +197,8 @@ public class ManageServiceFragment extends BaseFragment implements
             // Page 1 replaces the list and builds a new adapter, while later pages append. Parsing
             // failures are caught and leave the list as it was.
             if (1 == loadPage) {
-                loadmorePage = loadPage;
                 list = model.getList();
+                loadmorePage = Math.max(loadPage, (list.size() + 9) / 10);
                 paint(list);
             } else {
                 moreload(model.getList(), loadPage);
