@@ -228,8 +228,9 @@ public class AllDistributionOrder extends BaseFragment implements XListView.IXLi
             } else {
                 // Every page-1 response replaces the list; after the enlarged reloads paging goes on
                 // from the pages already shown.
+                List<OrderListModel> fresh = JSON.parseArray(info,OrderListModel.class);
                 list.clear();
-                list.addAll(JSON.parseArray(info,OrderListModel.class));
+                if (fresh != null) list.addAll(fresh);
                 if (list.size() > 0) {
                     mLLnodata.setVisibility(View.GONE);
                     mXLV.setVisibility(View.VISIBLE);
@@ -312,6 +313,8 @@ public class AllDistributionOrder extends BaseFragment implements XListView.IXLi
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -508,6 +511,8 @@ public class AllDistributionOrder extends BaseFragment implements XListView.IXLi
         // The dialog is created once and reused; the callbacks only dismiss it.
         if(mLoadingDialog == null){
             mLoadingDialog = DailogUtil.showLoadingDialog(activity.get());
+        }else {
+            mLoadingDialog.show();
         }
         // The page number is passed through so the callbacks can choose between appending and
         // replacing.
