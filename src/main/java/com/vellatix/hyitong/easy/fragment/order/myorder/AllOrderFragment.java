@@ -310,6 +310,8 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 				case MotionEvent.ACTION_DOWN:
 					mPosX = event.getX();
 					mPosY = event.getY();
+					mCurPosX = mPosX;
+					mCurPosY = mPosY;
 					break;
 				case MotionEvent.ACTION_UP:
 					// Only a downward swipe of more than 25 pixels between DOWN and the last MOVE
@@ -539,7 +541,7 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 	 */
 	private void loadOrderInfo(String condition, int page){
 		// 加载圈
-		if (mLoadingDialog == null) {
+		if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
 			mLoadingDialog = DailogUtil.showLoadingDialog(activity.get());
 		}
 		presenterImp.loadOrder(condition, billUrl, page);
