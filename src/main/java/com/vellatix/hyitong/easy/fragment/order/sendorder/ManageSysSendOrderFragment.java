@@ -156,6 +156,7 @@ public class ManageSysSendOrderFragment extends BaseFragment implements SysTrans
         }catch(Exception e){
 
             e.printStackTrace();
+            onSendError(e.getMessage());
         }
     }
 
