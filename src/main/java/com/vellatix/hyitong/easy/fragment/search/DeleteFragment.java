@@ -213,6 +213,7 @@ public class DeleteFragment extends BaseFragment implements RecommendView, View.
                 // scrolls to the end and tells the user there is nothing more.
                 if (StringUtils.isNotBlank(date)) {
                     listmore = JSON.parseArray(date, ItemModel.class);
+                    loadmorePage += 1;
                     if (listmore.size() == 0) {
                         mLV.setSelection(mLV.getCount());
                         ToastUtil.showShort(getActivity(), "没有新的数据啦");
@@ -412,6 +413,8 @@ public class DeleteFragment extends BaseFragment implements RecommendView, View.
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Compares the DOWN point with the last MOVE point, not the UP point. Only
@@ -453,11 +456,9 @@ public class DeleteFragment extends BaseFragment implements RecommendView, View.
      * @Description:获取更多数据
      */
     private void getMoreMemberHSCode() {
-        // The page number advances before the request. Page 1 comes from the full load, so the
-        // first load-more asks for page 2.
-        loadmorePage += 1;
-
-        recommendPresenter.GetRecommendByNameByPage(memberId, loadmorePage, "4", searchName, postID);
+        // The next page is requested, and the page number advances only once that page has loaded.
+        // Page 1 comes from the full load, so the first load-more asks for page 2.
+        recommendPresenter.GetRecommendByNameByPage(memberId, loadmorePage + 1, "4", searchName, postID);
         dialog = DailogUtil.showLoadingDialog(activity.get());
     }
 
@@ -465,11 +466,12 @@ public class DeleteFragment extends BaseFragment implements RecommendView, View.
     protected void onVisible() {
         super.onVisible();
         // isfristload is set in processLogic and never cleared. After the first load, every time
-        // the fragment becomes visible it reloads page 1. That reload passes an empty name but
-        // keeps postID, and shows no loading dialog.
+        // the fragment becomes visible it reloads page 1. That reload clears searchName, keeps
+        // postID, and shows no loading dialog.
         if (isfristload) {
             loadmorePage = 1;
-            recommendPresenter.GetRecommendByName(memberId, loadmorePage, "4", "", postID);
+            searchName = "";
+            recommendPresenter.GetRecommendByName(memberId, loadmorePage, "4", searchName, postID);
         }
     }
 }
