@@ -80,6 +80,10 @@ public class MyProductsTest extends ReleaseTestBase {
         waitFor(() -> count(list) == 10 && "商品1".equals(title(list, 0)));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ifTop).getVisibility());
         assertEquals("取消置顶", ((TextView) row(list, 0).findViewById(R.id.item_TxtSettop)).getText().toString());
+
+        list.findViewById(R.id.xlistview_footer_hint_textview).performClick();
+        idleFor(600);
+        waitFor(() -> count(list) == 12);
     }
 
     @Test

@@ -233,6 +233,7 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
                 String jsonArray = result.getString("list");
                 if (StringUtils.isNotBlank(jsonArray)) {
                     listmore = JSON.parseArray(jsonArray, ItemModel.class);
+                    loadmorePage = loadmorePage + 1;
                     // An empty page still leaves loadmorePage incremented. This scrolls to the
                     // bottom and tells the user there is no more data.
                     if (listmore.size() == 0) {
@@ -280,8 +281,9 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
                 ToastUtil.showShort(getActivity(), "取消成功");
             }
             loadmorePage = 1;
-            // Reloads with an empty search name but leaves the static searchName as it was.
-            recommendPresenter.GetRecommendByName(memberId, loadmorePage, "3", "", postID);
+            // Reloads page 1 unfiltered and clears the search name to match.
+            searchName = "";
+            recommendPresenter.GetRecommendByName(memberId, loadmorePage, "3", searchName, postID);
         } else {
             ToastUtil.showShort(getActivity(), "操作失败");
         }
@@ -459,6 +461,8 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // A downward drag of more than 25 px between down and the last move starts
@@ -595,9 +599,8 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
      * 下载分页数据
      */
     private void getMoreMemberHSCode() {
-        // The page number is advanced before the request, whatever its result.
-        loadmorePage= loadmorePage + 1;
-        recommendPresenter.GetRecommendByNameByPage(memberId, loadmorePage, "3", searchName, postID);
+        // The next page is requested; the page number is advanced once its result is parsed.
+        recommendPresenter.GetRecommendByNameByPage(memberId, loadmorePage + 1, "3", searchName, postID);
         dialog = DailogUtil.showLoadingDialog(activity.get());
     }
 
