@@ -353,7 +353,7 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
                     i.putExtra("num",item.getInventoriesNum());
                     // Strips ".00" so a whole price like "12.00" is passed as "12"; "12.50" passes
                     // unchanged.
-                    i.putExtra("price", item.getProductPrice().replace(".00",""));
+                    i.putExtra("price", StringUtils.replace(item.getProductPrice(), ".00", ""));
                     startActivityForResult(i, REQ_CODE02);
                 }
 
@@ -421,6 +421,8 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
                     case MotionEvent.ACTION_DOWN:
                         mPosX = event.getX();
                         mPosY = event.getY();
+                        mCurPosX = mPosX;
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         // 向下滑动超过25像素时刷新
