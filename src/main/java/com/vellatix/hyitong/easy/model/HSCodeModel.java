@@ -45,7 +45,7 @@ public class HSCodeModel implements Serializable {
      * nothing here parses or range-checks them. Convert a value before doing arithmetic or
      * comparing it.
      */
-    public static class CodeInfo{
+    public static class CodeInfo implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String brandCode;
