@@ -60,7 +60,11 @@ public class AliyunTokenUtil {
             TelephonyManager tm = (TelephonyManager) mContext.getSystemService(
                     mContext.TELEPHONY_SERVICE);//获取手机的硬件信息
             // With an empty device id, initData fetches nothing.
-            DEVICE_ID = tm.getDeviceId();//获取设备唯一标识
+            try {
+                DEVICE_ID = tm.getDeviceId();//获取设备唯一标识
+            } catch (SecurityException e) {
+                DEVICE_ID = null;
+            }
 
             if (!StringUtil.isEmpty(DEVICE_ID)) {
                 ENDPOINT = Pref.getString(mContext, "ENDPOINT", null);
