@@ -66,6 +66,10 @@ public class PermissionsUtil {
         if (requestCode != this.requestCode) {
             return;
         }
+        if (permissions.length == 0) {
+            onActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+            return;
+        }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
