@@ -74,17 +74,18 @@ public class PointLengthFilter implements InputFilter {
                 }
                 String[] splitArray = dValue.split("\\.");
                 String value = "";
-                if (dValue.contains(".")){//存在小数点，原值不变
-                    value = dValue;
-                }else if (!source.toString().equals(".")){//不存在小数点，原值+当前值
-                    value = dValue + source.toString();
+                String typed = dValue.substring(0, dstart) + source.subSequence(start, end) + dValue.substring(dend);
+                if (dValue.contains(".")){//存在小数点，按光标位置替换后的值（出现两个小数点时原值不变）
+                    value = typed.indexOf('.') == typed.lastIndexOf('.') ? typed : dValue;
+                }else if (!source.toString().equals(".")){//不存在小数点，按光标位置插入当前值
+                    value = typed;
                 }else {//不存在小数点，输入内容是小数点
                     value = dValue;
                 }
                 dold=Double.parseDouble(value);
                 // Returning the replaced span keeps dest unchanged. With "1000", typing "1" after
-                // "100" gives 1001 and is refused, while "0" gives 1000 and passes. When dest
-                // already has a point, only dest is checked.
+                // "100" gives 1001 and is refused, while "0" gives 1000 and passes. The checked
+                // value is dest with the typed text placed at the cursor or selection.
                 if (!isWhole && dold >Double.parseDouble(digitInteger)) {
                     return dest.subSequence(dstart, dend);
                 } else {
@@ -95,7 +96,7 @@ public class PointLengthFilter implements InputFilter {
                         int diff = (dotValue.length() + 1) - digit;
                         if (diff > 0 && dstart > id) {
                             //value中已经存在小数点，dstart>id表示当前光标落在小数点后，满足条件
-                            return source.subSequence(start, end - diff);
+                            return source.subSequence(start, Math.max(start, end - diff));
                         }
                     }
                 }
