@@ -260,11 +260,11 @@ public class ShareDialogUtil {
                         ToastUtil.showShort(mContext, "保存失败，请重试");
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ToastUtil.showShort(mContext, "保存失败");
+                    // The dialog closes after an exception; a false result leaves it open to retry.
+                    saveQrCodeDialog.dismiss();
                 }
-                // Runs after every click, so the dialog also closes after a failed save or a
-                // swallowed exception.
-                saveQrCodeDialog.dismiss();
             }
         });
         del_per_dia_cancel.setOnClickListener(new View.OnClickListener() {
