@@ -202,8 +202,10 @@ public class ShareHelper {
 				sp.setText( title + slogan + " "+ url );
 				checkItem = ShareSDK.getPlatform(SinaWeibo.NAME);
 			}
-			checkItem.setPlatformActionListener(listener);
-			checkItem.share(sp);
+			if( checkItem != null ){
+				checkItem.setPlatformActionListener(listener);
+				checkItem.share(sp);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -262,8 +264,10 @@ public class ShareHelper {
 				sp.setText( title + slogan + " "+ url );
 				checkItem = ShareSDK.getPlatform(SinaWeibo.NAME);
 			}
-			checkItem.setPlatformActionListener(listener);
-			checkItem.share(sp);
+			if( checkItem != null ){
+				checkItem.setPlatformActionListener(listener);
+				checkItem.share(sp);
+			}
 
 
 		} catch (Exception e) {
@@ -332,8 +336,10 @@ public class ShareHelper {
 				sp.setText( title + slogan + " "+ url );
 				checkItem = ShareSDK.getPlatform(SinaWeibo.NAME);
 			}
-			checkItem.setPlatformActionListener(listener);
-			checkItem.share(sp);
+			if( checkItem != null ){
+				checkItem.setPlatformActionListener(listener);
+				checkItem.share(sp);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
