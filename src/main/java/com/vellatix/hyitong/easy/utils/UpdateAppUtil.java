@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.vellatix.hyitong.easy.R;
@@ -102,14 +103,15 @@ public class UpdateAppUtil {
 		.execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
+				if(flag == 1)
+					Toast.makeText(context, "检查更新失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onResponse(String response, int id) {
 				try {
 					mResult = JSON.parseObject(response, Res.class);
 				} catch (Exception e) {
-					// An unparsable response is dropped without any message, just like a network
-					// error.
+					// An unparsable response is dropped without any message.
 					return;
 				}
 				if( null != mResult && StringUtils.isNotBlank(mResult.UpdateType) ) {
