@@ -1,6 +1,6 @@
 package com.vellatix.hyitong.easy.view;
 
-import java.util.Random;
+import java.security.SecureRandom;
 
 /**
  * The verification code the app sends by SMS and then compares with what the user types.
@@ -11,6 +11,6 @@ public class NumberHelper {
      * A random six-digit number (100000-999999).
      */
     public static int ranDomNum() {
-        return 100000 + new Random().nextInt(900000);
+        return 100000 + new SecureRandom().nextInt(900000);
     }
 }
