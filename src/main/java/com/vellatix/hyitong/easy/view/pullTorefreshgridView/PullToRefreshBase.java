@@ -161,7 +161,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mIsBeingDragged) {
-                    int pulled = (int) (Math.abs(ev.getY() - mInitialY) / FRICTION);
+                    int pulled = (int) ((mPullingStart ? ev.getY() - mInitialY : mInitialY - ev.getY()) / FRICTION);
                     if (mPullingStart) {
                         setHeaderHeight(pulled);
                         mHeaderHint.setText(pulled > mTriggerHeight
@@ -178,7 +178,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (mIsBeingDragged) {
                     mIsBeingDragged = false;
-                    int pulled = (int) (Math.abs(ev.getY() - mInitialY) / FRICTION);
+                    int pulled = (int) ((mPullingStart ? ev.getY() - mInitialY : mInitialY - ev.getY()) / FRICTION);
                     if (pulled > mTriggerHeight && ev.getAction() == MotionEvent.ACTION_UP) {
                         mRefreshing = true;
                         if (mPullingStart) {
