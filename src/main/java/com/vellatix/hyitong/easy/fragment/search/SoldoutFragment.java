@@ -202,6 +202,7 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
                 String date = object.getString("list");
                 if (StringUtils.isNotBlank(date)) {
                     listmore = JSON.parseArray(date, ItemModel.class);// 把JSON数据转换成Java集合
+                    loadmorePage++;
                     if (listmore.size() == 0) {// 判断是否有更多数据显示
                         mLV.setSelection(mLV.getCount());// 直接移到尾部
                         ToastUtil.showShort(getActivity(), "没有新的数据啦");
@@ -488,9 +489,8 @@ public class SoldoutFragment extends BaseFragment implements RecommendView, XLis
     }
 
     private void getMoreMemberHSCode() {
-        // The page number advances before the request is sent.
-        loadmorePage++;
-        recommendPresenter.GetRecommendByNameByPage(memberId, loadmorePage, "6", searchName, postID);
+        // The next page is requested; the page number advances once that page has loaded.
+        recommendPresenter.GetRecommendByNameByPage(memberId, loadmorePage + 1, "6", searchName, postID);
         dialog = DailogUtil.showLoadingDialog(activity.get());
     }
 
