@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.vellatix.hyitong.easy.R;
 import com.vellatix.hyitong.easy.model.PicUrlModel;
 import com.vellatix.hyitong.easy.utils.Consts;
@@ -79,8 +80,9 @@ public class PictureDragAdapter extends DragAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		// Visibility is reset on every bind because recycled views keep the state of their
-		// previous row.
+		// Visibility and any pending picture load are reset on every bind because recycled views
+		// keep the state of their previous row.
+		Glide.clear(vh.image);
 		vh.image.setVisibility(View.VISIBLE);
 		// The cell just past the last picture is the add button.
 		if (position == date.size()) {
