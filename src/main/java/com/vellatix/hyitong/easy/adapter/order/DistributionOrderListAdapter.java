@@ -217,6 +217,8 @@ public class DistributionOrderListAdapter extends BaseAdapter {
         // least 19 characters, with a 13-digit millisecond value at characters 6 to 18.
         if(StringUtils.isNotBlank(bill.getCreateDate())) {
             holder.bill_Time.setText(DateUtil.ms2Date(Long.parseLong(bill.getCreateDate().substring(6, 19)), "yyyy.MM.dd HH:mm:ss"));
+        } else {
+            holder.bill_Time.setText("");
         }
         // Concatenating with "" turns a null value into the text "null" instead of throwing.
         holder.bill_Type.setText("" + bill.getOrderStatusName());
