@@ -216,8 +216,9 @@ public class AllOrderFragment extends BaseFragment implements XListView.IXListVi
 			} else {
 				// Any page-1 result, including the enlarged reloads after delete, cancel or send,
 				// replaces the whole list; paging goes on from the pages already shown.
+				List<OrderListModel> fresh = JSON.parseArray(info, OrderListModel.class);
 				list.clear();
-				list.addAll(JSON.parseArray(info, OrderListModel.class));
+				if (fresh != null) list.addAll(fresh);
 				if (list.size() > 0){
 					mLLnodata.setVisibility(View.GONE);
 					mXLV.setVisibility(View.VISIBLE);
