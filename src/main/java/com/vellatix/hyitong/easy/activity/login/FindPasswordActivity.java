@@ -95,7 +95,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             toast("请输入邮箱");
             return false;
         }
-        if (!Pattern.matches("^[a-zA-Z0-9_\\-\\.]+@([a-zA-Z0-9\\-]+\\.)+[a-zA-Z]{2,4}$", email)) {
+        if (!Pattern.matches("^[a-zA-Z0-9_\\-\\.]+@([a-zA-Z0-9\\-]+\\.)+[a-zA-Z]{2,}$", email)) {
             toast("邮箱格式不正确");
             return false;
         }
