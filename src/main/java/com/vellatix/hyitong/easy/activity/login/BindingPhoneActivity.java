@@ -144,7 +144,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 
 
 	private void getCode() {// 获取验证码
-		mobiles = ET_phone.getText().toString().trim();
+		String mobiles = ET_phone.getText().toString().trim();
 		if (StringUtils.isBlank(mobiles)) {
 			ToastUtil.showShort(BindingPhoneActivity.this, "请输入手机号码");
 		} else {
@@ -167,7 +167,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 
 
 			mCodeNum =String.valueOf(NumberHelper.ranDomNum());
-
+			this.mobiles = mobiles;
 			userLogPresenter.CheckMobileIsAvailable(mobiles);
 
 		}
@@ -236,8 +236,6 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 		UserModel lModel = gson.fromJson(message, UserModel.class);
 		if ("0".equals(lModel.getResultCode())) {
 			ToastUtil.showShort(BindingPhoneActivity.this, "短信已发送咯!");
-			String mobiles = ET_phone.getText()
-					.toString().trim();
 			mRegNum = mobiles;
 			Txt_getCode.setEnabled(false);
 			time.start();

@@ -63,6 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String mRegNum;//短信验证码使用的手机号
     private String mCodeNum;//记录生成的验证码
     private String mobiles; //注册的手机号码
+    private String mPendingNum; //正在请求验证码的手机号
     private String scode="86"; // 国家代码
     private String mCcode = "1"; //国内国外地区
 
@@ -290,6 +291,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         if (mBoolean) {
             mCodeNum = String.valueOf(NumberHelper.ranDomNum());
+            mPendingNum = mobiles;
             //验证手机号码是否注册
             mUserLogPresenter.CheckMobileIsAvailable(mobiles);
         }
@@ -331,7 +333,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         try {
             //交代回来的信息处理
             UserModel res = JSON.parseObject(message, UserModel.class);
-            String mobiles = ET_phone.getText().toString().trim();
+            String mobiles = mPendingNum;
             if ("0".equals(res.getStatus())) {
                 toast("抱歉，此手机号已注册!");
             } else if ("1".equals(res.getStatus())) {
@@ -355,7 +357,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if ("0".equals(res.getResultCode())) {
                 toast("短信已发送呐!");
                 //发送成功,更新验证次数
-                String mobiles = ET_phone.getText().toString().trim();
+                String mobiles = mPendingNum;
                 int sent = Integer.parseInt(Pref.getString(this, mobiles, "0").split("@")[0]);
                 i = sent < 2 ? sent + 1 : 1;
                 mRegNum = mobiles;
