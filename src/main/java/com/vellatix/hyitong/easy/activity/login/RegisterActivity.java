@@ -436,7 +436,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onPermissionsGranted(int requestCode, String... permission) {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        DEVICE_ID = tm.getDeviceId();
+        try {
+            DEVICE_ID = tm.getDeviceId();
+        } catch (SecurityException e) {
+            DEVICE_ID = null;
+        }
     }
 
     /**
