@@ -179,6 +179,14 @@ public class FindPaymentPasswordActivity extends BaseActivity implements View.On
         ToastUtil.showShort(this, "网络错误");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
