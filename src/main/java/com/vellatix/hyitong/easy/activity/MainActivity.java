@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private long mExitTime = 0;
     /**
-     * Set in initData and never cleared in this class.
+     * Set in initData and cleared in onDestroy.
      */
     public static MainActivity instance = null;
     private LinearLayout home_bottom;
@@ -261,5 +261,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (StringUtils.isEmpty(clientID)) {
             initGeTui();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
