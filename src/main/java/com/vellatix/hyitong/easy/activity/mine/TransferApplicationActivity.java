@@ -58,6 +58,7 @@ public class TransferApplicationActivity extends BaseActivity implements View.On
     private String payPassword;
     private Dialog dialogNote;
     private Dialog loading;
+    private boolean mSubmitPending; //本次提交尚未发送
 
     @Override
     public int getLayoutId() {
@@ -154,6 +155,7 @@ public class TransferApplicationActivity extends BaseActivity implements View.On
                     // the next tap opens the password dialog.
                     startActivityForResult(intent,202);
                 } else {
+                    mSubmitPending = true;
                     dialogPassword();
                 }
                 break;
@@ -235,9 +237,10 @@ public class TransferApplicationActivity extends BaseActivity implements View.On
     public void onCheckSuccess(String response) {
         try {
             ResponseModel responseModel = JSON.parseObject(response, ResponseModel.class);
-            // Only status "0" proceeds. The loading dialog opened here is closed in
-            // onSubmitSuccess or onSubmitError.
-            if ("0".equals(responseModel.getStatus())) {
+            // Only status "0" proceeds, once per submit tap. The loading dialog opened here is
+            // closed in onSubmitSuccess or onSubmitError.
+            if ("0".equals(responseModel.getStatus()) && mSubmitPending) {
+                mSubmitPending = false;
                 dialogNote.dismiss();
                 //提交
                 loading = DailogUtil.showLoadingDialog(this);

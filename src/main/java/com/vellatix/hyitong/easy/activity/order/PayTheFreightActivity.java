@@ -182,6 +182,7 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
                     } else {
                         // Balance payment is submitted only after the password is verified in
                         // onCheckSuccess.
+                        mSubmitPending = true;
                         dialogPassword();
                     }
                 }
@@ -205,6 +206,7 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
     }
 
     private Dialog dialogNote;
+    private boolean mSubmitPending; //本次余额支付尚未发送
     private void dialogPassword() {
         dialogNote = DailogUtil.CommonDialog(this, R.layout.input_password_layout);
         final EditText mEdit = dialogNote.findViewById(R.id.edit_password);
@@ -333,9 +335,10 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCheckSuccess(ResponseModel response) {
-        // Only status 0 submits the payment. Any other status leaves the password dialog open with
-        // no message.
-        if("0".equals(response.getStatus())){//验证成功
+        // Only status 0 submits the payment, once per submit(). Any other status leaves the password
+        // dialog open with no message.
+        if("0".equals(response.getStatus()) && mSubmitPending){//验证成功
+            mSubmitPending = false;
             dialogNote.dismiss();
             presenterImp.submit(getContent(rechargePlatForm));//提交支付
         }
