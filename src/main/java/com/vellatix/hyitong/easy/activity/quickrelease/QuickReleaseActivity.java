@@ -700,21 +700,37 @@ public class QuickReleaseActivity extends CropPhotoActivity implements View.OnCl
      * 异步上传图片
      */
     public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
+        private String netpath;
+        private boolean failed;
 
         @Override
         protected Bitmap doInBackground(String... options) {
             try {
                 String path = options[0];
-                String netpath = options[1];
-                // The local file is compressed and watermarked before upload. Any failure is only
-                // logged, and the task always returns null.
+                netpath = options[1];
+                // The local file is compressed and watermarked before upload. The task always
+                // returns null; on failure the tile added by setDate is removed in onPostExecute.
                 AliyunUpload.upyload(netpath, ImageUtil.compressAndAddWatermark(path), QuickReleaseActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
         }
 
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (failed) {
+                for (int i = list_img.size() - 1; i >= 0; i--) {
+                    if (netpath.equals(list_img.get(i).getNetUrl())) {
+                        list_img.remove(i);
+                    }
+                }
+                adapter.update(list_img);
+                setFootNoPositionChangeItemCount(list_img.size());
+                ToastUtil.showShort(QuickReleaseActivity.this, "图片上传失败");
+            }
+        }
     }
 }

@@ -990,22 +990,38 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 	
 	//上传到阿里云里面
 	public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
+		private String netpath;
+		private boolean failed;
 
 		/**
-		 * Compresses and watermarks the local file, then uploads it under netpath. Errors are only
-		 * printed and nothing is returned, so the rows keep the URL set in setDate either way.
+		 * Compresses and watermarks the local file, then uploads it under netpath. Nothing is
+		 * returned; on failure onPostExecute clears the picture that setDate gave the rows.
 		 */
 		@Override
 		protected Bitmap doInBackground(String... strings) {
 			try {
 				String path = strings[0];
-				String netpath = strings[1];
+				netpath = strings[1];
 				//上传
 				AliyunUpload.upyload(netpath,ImageUtil.compressAndAddWatermark(path), SpecificationsActivity.this);	
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap bitmap) {
+			if (failed) {
+				for (SpecificationsInfoModel s : list) {
+					if (StringUtils.startsWith(s.getPicUrl(), netpath + ",")) {
+						s.setPicUrl("");
+					}
+				}
+				piant(list);
+				toast("图片上传失败");
+			}
 		}
 	}
 	

@@ -960,7 +960,7 @@ SaveServiceView,
 
     private void setDate(String localPath, String upType) {
         // The remote path is fixed before the upload starts, and the entry is added to the list at
-        // once. The entry does not wait for ImageLoadTask, whose failures are only printed.
+        // once. The entry does not wait for ImageLoadTask, which removes it if the upload fails.
         String netUrl = "SharePic/BuyerPhoto/ProductPic/" + UUID.randomUUID().toString() + ".png";
 
         new ImageLoadTask().execute(localPath, netUrl);
@@ -1054,20 +1054,38 @@ SaveServiceView,
 
     /**
      * The task uploads one picture, compressed and watermarked, to the given remote path. It
-     * always returns null. Errors are printed, and list_img is not touched.
+     * always returns null. On failure the list_img entry with that path is removed in
+     * onPostExecute.
      */
     public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
+        private String netpath;
+        private boolean failed;
 
         @Override
         protected Bitmap doInBackground(String... params) {
             try {
                 String path = params[0];
-                String netpath = params[1];
+                netpath = params[1];
                 AliyunUpload.upyload(netpath, ImageUtil.compressAndAddWatermark(path), ServiceReleaseOrEditActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (failed) {
+                for (int i = list_img.size() - 1; i >= 0; i--) {
+                    if (netpath.equals(list_img.get(i).getNetUrl())) {
+                        list_img.remove(i);
+                    }
+                }
+                adapter.update(list_img);
+                setFootNoPositionChangeItemCount(list_img.size());
+                ToastUtil.showShort(ServiceReleaseOrEditActivity.this, "图片上传失败");
+            }
         }
     }
 
