@@ -688,20 +688,35 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
     }
 
     /**
-     * The arguments are (local file path, remote object key). The file is compressed and
-     * watermarked before upload. Failures are only logged, and the result is always null.
+     * The arguments are (local file path, remote object key[, avatar file name]). The file is
+     * compressed and watermarked before upload, and the result is always null. Only the avatar
+     * passes its file name; it is registered (type "5") in onPostExecute once its upload succeeded.
      */
     public class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
+        private boolean uploaded;
+        private String fileName;
+
         @Override
         protected Bitmap doInBackground(String... strings) {
             try {
                 String path = strings[0];
                 String netpath = strings[1];
+                fileName = strings.length > 2 ? strings[2] : null;
                 AliyunUpload.upyload(netpath, ImageUtil.compressAndAddWatermark(path), PersonalInfoActivity.this);
+                uploaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (fileName != null && uploaded) {
+                presenterImp.upLoadImg(memberId, "5", fileName, 0);
+            } else if (fileName != null) {
+                ToastUtil.showShort(PersonalInfoActivity.this, "头像上传失败");
+            }
         }
     }
 
@@ -899,10 +914,9 @@ public class PersonalInfoActivity extends CropPhotoActivity implements View.OnCl
                 updateHeadImg=false;
                 String uUID=UUID.randomUUID().toString()+".png";
                 avatarPic="SharePic/BuyerPhoto/Avatar/"+uUID;
-                // The file goes to object storage under avatarPic in the background, while the
-                // presenter registers only the file name uUID with type "5".
-                new ImageLoadTask().execute(localPath, avatarPic);
-                presenterImp.upLoadImg(memberId, "5",uUID,0);
+                // The file goes to object storage under avatarPic in the background; only after
+                // that upload succeeds does the task register the file name uUID with type "5".
+                new ImageLoadTask().execute(localPath, avatarPic, uUID);
             }else{ //其他
                 setDate(localPath);
             }
