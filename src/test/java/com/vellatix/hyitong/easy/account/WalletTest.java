@@ -147,7 +147,7 @@ public class WalletTest extends AppTest {
         a.put("cardNumber", "6222020200019999");
         a.put("bankName", "招商银行");
         store().insert("memberAccounts", "maid", a);
-        JSONObject old = (JSONObject) a.clone();
+        JSONObject old = a.clone();
         old.put("cardHolder", "王五");
         store().insert("memberAccounts", "maid", old);
         PresentUnionPayInfoActivity form = form("50", "100.0");

@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         try {
             if (message.length() > 0) {
 
-                UserModel item = JSON.parseObject((String) message,
+                UserModel item = JSON.parseObject(message,
                         UserModel.class);
                 // This path writes the same session keys as the password login. The only exception
                 // is LoginName, which is not written here.

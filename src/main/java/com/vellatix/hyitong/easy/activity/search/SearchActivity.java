@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         try {
             // The "code" history lives under its own key, apart from SEARCHRECOMMENTHISTORY.
-            history = (String) Pref.getString(SearchActivity.this, "hisSearchCodeSelection", null);
+            history = Pref.getString(SearchActivity.this, "hisSearchCodeSelection", null);
             if (history != null) {
                 hisBuffer.append(history);
                 if (StringUtils.isNotBlank(history)) {

@@ -308,7 +308,7 @@ public class MyFragment extends CropPhotoFragment implements View.OnClickListene
 
         // Only the camera and gallery options are offered; the third entry is hidden.
         Txt03.setVisibility(View.GONE);
-        View v = (View) view.findViewById(R.id.select_Gender_V);
+        View v = view.findViewById(R.id.select_Gender_V);
         //对话框
         dialog = new Dialog(activity.get(), R.style.common_dialog);
         dialog.setContentView(view);

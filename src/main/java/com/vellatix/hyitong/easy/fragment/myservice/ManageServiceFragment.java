@@ -108,7 +108,7 @@ public class ManageServiceFragment extends BaseFragment implements
     protected void processLogic() {
         mXLV.setBackgroundColor(0xfff8f8f8);
         mXLV.setPullLoadEnable(true);
-        memberID = (String) Pref.getString(getActivity(), "MEMBERID", null);
+        memberID = Pref.getString(getActivity(), "MEMBERID", null);
         presenterImP = new ManageServicePresenterImp(this);
         loadmorePage = 1;
         presenterImP.getManageService(getContent(1, 10), 1);
@@ -364,7 +364,7 @@ public class ManageServiceFragment extends BaseFragment implements
     public void isShowDialog(String shareType,ServiceModel model){
         // Reads the member ID again from preferences rather than using the field set in
         // processLogic.
-        String memberID = (String) Pref.getString(activity.get(), "MEMBERID", null);
+        String memberID = Pref.getString(activity.get(), "MEMBERID", null);
         String shareUrl = "https://mobile.service.example/post/showPost?postID="
                 + model.getPostID() + "&memberID=" + memberID;
         // Groups in picUrls are split on "|||", and entries within a group on "|". For example,

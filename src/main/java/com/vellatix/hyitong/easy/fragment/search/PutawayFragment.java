@@ -271,7 +271,7 @@ public class PutawayFragment extends BaseFragment implements RecommendView, XLis
     @Override
     public void onSuccessTop(Object t, final int topType) {
 
-        ResponseModel responseModel = (ResponseModel) JSON.parseObject((String) t, ResponseModel.class);
+        ResponseModel responseModel = JSON.parseObject((String) t, ResponseModel.class);
         // A null response gives no toast and no reload.
         if (responseModel == null) {
         } else if ("0".equals(responseModel.getStatus())) {
