@@ -1,6 +1,7 @@
 package com.vellatix.hyitong.easy.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A picture (or video) tile: picID/picUrl as the server lists them, localUrl/netUrl the shown and
@@ -69,5 +70,14 @@ public class PicUrlModel implements Serializable {
 
     public void setVideoNetUrl(String videoNetUrl) {
         this.videoNetUrl = videoNetUrl;
+    }
+
+    /** Takes every tile uploaded under netUrl off the list, e.g. after that upload failed. */
+    public static void removeByNetUrl(List<PicUrlModel> list, String netUrl) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (netUrl != null && netUrl.equals(list.get(i).getNetUrl())) {
+                list.remove(i);
+            }
+        }
     }
 }

@@ -980,8 +980,8 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             if (failed) {
-                removeEntry(list_img, netpath);
-                removeEntry(deails_img, netpath);
+                PicUrlModel.removeByNetUrl(list_img, netpath);
+                PicUrlModel.removeByNetUrl(deails_img, netpath);
                 if (adapter != null) {
                     adapter.update(list_img);
                     setFootNoPositionChangeItemCount(list_img, pic_drag_view);
@@ -991,14 +991,6 @@ public class EditorProductActivity extends CropPhotoActivity implements AliyunUp
                     setFootNoPositionChangeItemCount(deails_img, deailspic_drag_view);
                 }
                 ToastUtil.showShort(EditorProductActivity.this, "图片上传失败");
-            }
-        }
-
-        private void removeEntry(List<PicUrlModel> list, String netUrl) {
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (netUrl != null && netUrl.equals(list.get(i).getNetUrl())) {
-                    list.remove(i);
-                }
             }
         }
     }

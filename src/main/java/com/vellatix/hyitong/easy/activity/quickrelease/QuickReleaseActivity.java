@@ -722,11 +722,7 @@ public class QuickReleaseActivity extends CropPhotoActivity implements View.OnCl
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             if (failed) {
-                for (int i = list_img.size() - 1; i >= 0; i--) {
-                    if (netpath.equals(list_img.get(i).getNetUrl())) {
-                        list_img.remove(i);
-                    }
-                }
+                PicUrlModel.removeByNetUrl(list_img, netpath);
                 adapter.update(list_img);
                 setFootNoPositionChangeItemCount(list_img.size());
                 ToastUtil.showShort(QuickReleaseActivity.this, "图片上传失败");

@@ -1077,11 +1077,7 @@ SaveServiceView,
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             if (failed) {
-                for (int i = list_img.size() - 1; i >= 0; i--) {
-                    if (netpath.equals(list_img.get(i).getNetUrl())) {
-                        list_img.remove(i);
-                    }
-                }
+                PicUrlModel.removeByNetUrl(list_img, netpath);
                 adapter.update(list_img);
                 setFootNoPositionChangeItemCount(list_img.size());
                 ToastUtil.showShort(ServiceReleaseOrEditActivity.this, "图片上传失败");
