@@ -67,7 +67,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private String scode="86"; // 国家代码
     private String mCcode = "1"; //国内国外地区
 
-    private int sendCount = 0; //该号码已发送验证码的次数
     private PermissionsUtil mPermissionsUtil;
     private String DEVICE_ID; //设备唯一标识
     private static final int MSG_ACTION_CCALLBACK = 2;
@@ -359,7 +358,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 //发送成功,更新验证次数
                 String mobiles = mPendingNum;
                 int sent = Integer.parseInt(Pref.getString(this, mobiles, "0").split("@")[0]);
-                sendCount = sent < 2 ? sent + 1 : 1;
+                int sendCount = sent < 2 ? sent + 1 : 1; //该号码已发送验证码的次数
                 mRegNum = mobiles;
                 Txt_getCode.setEnabled(false);
                 time.start();
