@@ -38,7 +38,7 @@ public class BindingPhoneActivity extends BaseActivity implements View.OnClickLi
 	private UserLogPresenter userLogPresenter;
 	
 	private TimeCount time;
-	private String mRegNum,mCodeNum  ,HIDE_CODE="9527" ;
+	private String mRegNum,mCodeNum;
 	private String countryType = "1";
 	private String scode ="86";//国家代码
 	private String mCcode = "1";//国家标识
