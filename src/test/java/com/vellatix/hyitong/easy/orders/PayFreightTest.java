@@ -26,12 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 /** Pay an order's freight and tax: balance with the pay password; bank goes on to the bank's page. */
 public class PayFreightTest extends OrdersTestBase {
 
-    /** The member (balance, pay password) and the freight screen of a order whose freight is to pay. */
-    private PayTheFreightActivity open(String name, String balance, JSONObject[] order) {
+    /**
+     * The member (balance, pay password) and the freight screen of a order whose freight is to pay;
+     * the fee fields named in unset are taken off the order first, and then nothing is waited for.
+     */
+    private PayTheFreightActivity open(String name, String balance, JSONObject[] order, String... unset) {
         JSONObject m = loginAs(name);
         m.put("Balance", new BigDecimal(balance));
         m.put("PayPassword", "654321");
         order[0] = order(m.getString("MemberID"), FREIGHT_TO_PAY);
+        for (String field : unset) {
+            stored(order[0]).remove(field);
+        }
         OrderFrament f = showOrders();
         showTab(f, 3);
         View row = rowOf(page(f), order[0]);
@@ -39,6 +45,9 @@ public class PayFreightTest extends OrdersTestBase {
         row.findViewById(R.id.bill_pay).performClick();
         Intent started = shadowOf(f.getActivity()).getNextStartedActivity();
         PayTheFreightActivity pay = Robolectric.buildActivity(PayTheFreightActivity.class, started).setup().get();
+        if (unset.length > 0) {
+            return pay;
+        }
         waitFor(() -> "￥15.75".equals(text(pay, R.id.payment_balance)) && text(pay, R.id.bill_balance).length() > 0
                 && "PAY_PASSWORD".equals(Pref.getString(RuntimeEnvironment.getApplication(), "PAY_PASSWORD", "")));
         return pay;
@@ -86,5 +95,21 @@ public class PayFreightTest extends OrdersTestBase {
         assertEquals("4", record.getString("rechargePlatForm"));
         assertFalse(record.getBooleanValue("paid"));
         assertEquals("20", stored(o[0]).getString("orderStatusCode"));
+    }
+
+    @Test
+    public void aWeChatOrderWithoutARecordAndAFeeReplyWithoutTheTaxAreShownAsFailures() throws Exception {
+        JSONObject[] o = new JSONObject[1];
+        PayTheFreightActivity pay = open("pay-wechat", "100", o);
+        stored(o[0]).put("orderStatusCode", "7"); // paid meanwhile: the server makes no record
+        pay.findViewById(R.id.payin_weixin).performClick();
+        tap(pay.findViewById(R.id.LL_submit));
+        Dialog spinner = dialog();
+        waitFor(() -> "微信支付失败".equals(toast()));
+        assertFalse(spinner.isShowing());
+
+        PayTheFreightActivity unread = open("pay-no-tax", "100", o, "actualTaxFee");
+        waitFor(() -> "获取运费失败".equals(toast()));
+        assertEquals("", text(unread, R.id.payment_balance));
     }
 }

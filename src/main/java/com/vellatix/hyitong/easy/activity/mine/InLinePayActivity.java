@@ -173,8 +173,9 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
         try {
             ResponseModel entity = JSON.parseObject(info, ResponseModel.class);
             String rechargeRecordID = entity.getRechargeRecordID();
-            // An empty record ID or any other platform value does nothing. Exceptions from parsing
-            // are printed below, and a showing WeChat loading dialog is closed with a message.
+            // An empty record ID closes the WeChat loading dialog with a message; for the other
+            // platforms it does nothing. Exceptions from parsing are printed below, and a showing
+            // WeChat loading dialog is closed with a message.
             if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"1")) {
                 new MainPayAlipay(amount, this, "充值", rechargeRecordID,callbackclient).AlipayPay();
             } else if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"2")) {
@@ -187,6 +188,9 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
                     WxPaySignModel wxpaySign = JSON.parseObject(entity.getWxPaySign(), WxPaySignModel.class);
                     new WeChatPay(this, weixinDlg).wxPayRequest("1", wxpaySign);
                 }
+            }else if (StringUtils.equals(rechargePlatForm,"2")){//微信下单没有返回充值记录
+                weixinDlg.dismiss();
+                toast("微信支付失败");
             }else if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"4")){
                 Intent intent = new Intent();
                 intent.putExtra("payType", "1");

@@ -198,7 +198,8 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
             case 3:
                 rechargePlatForm="2";
                 // This dialog is closed in onStop, in onResume when the user comes back from
-                // WeChat, or in onSubmitSuccess when no WeChat sign is returned.
+                // WeChat, in onSubmitSuccess when no record or WeChat sign is returned, or in
+                // onSubmitError.
                 weixinDlg = DailogUtil.showLoadingDialog(this, "微信支付...");
                 presenterImp.submit(getContent(rechargePlatForm));
                 break;
@@ -270,14 +271,15 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
     public void onGetSuccess(String info) {
         try {
             JSONObject object=new JSONObject(info);
-            // If a key is missing, getDouble throws and the remaining fields keep their earlier
-            // values (0.00 at first). The labels and paybalance are still updated below with those
-            // values.
+            // If a key is missing, getDouble throws: the failure is shown and the labels and
+            // paybalance are left as they were, not computed from fields that were not read.
             actualWeight=object.getDouble("actualWeight");
             transferFee=object.getDouble("transferFee");
             taxFee=object.getDouble("taxFee");
         } catch (JSONException e) {
             e.printStackTrace();
+            onGetError("获取运费失败");
+            return;
         }
 
         mWeight.setText(""+ actualWeight);
@@ -388,6 +390,9 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
                 weixinDlg.dismiss();
                 toast("微信支付失败");
             }
+        } else if (StringUtils.equals(rechargePlatForm, "2")) {//微信下单没有返回充值记录
+            weixinDlg.dismiss();
+            toast("微信支付失败");
         } else if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm, "4")) {//银行
             // Bank payment continues in PayinBankActivity, and this screen closes.
             Intent intent = new Intent();
@@ -406,6 +411,9 @@ public class PayTheFreightActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSubmitError(String message) {
+        if(weixinDlg != null){
+            weixinDlg.dismiss();
+        }
         toast("支付失败");
     }
 
