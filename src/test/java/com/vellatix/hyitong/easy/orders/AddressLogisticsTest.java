@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -76,5 +77,9 @@ public class AddressLogisticsTest extends OrdersTestBase {
         rv.getAdapter().bindViewHolder(first, 0);
         assertEquals("快件已到达深圳分拨中心", text(first.itemView, R.id.track_Desc));
         assertTrue(text(first.itemView, R.id.track_Time).matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        // the newest row's holder, recycled for the older row, shows the plain gray icon again
+        rv.getAdapter().bindViewHolder(first, 1);
+        ImageView icon = first.itemView.findViewById(R.id.track_img);
+        assertEquals(R.drawable.gray_track, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -44,19 +44,25 @@ public class LookLogisticsAdapter extends RecyclerView.Adapter<LookLogisticsAdap
 	public void onBindViewHolder(MyViewHolder holder, int position) {
 		LogisticsModel info=data.get(position);
 		// The first row gets the highlighted track icon and a recoloured top line. The last row
-		// gets a recoloured bottom line, and a single row gets both.
+		// gets a recoloured bottom line, and a single row gets both. Other rows get the layout's
+		// gray icon and line colour back, as a recycled holder may still carry them.
 		if(position==0){
 			/**
 			 * 第一条数据标签
 			 */
 			holder.Line01.setBackgroundColor(context.getResources().getColor(R.color.item_unpress_bkg));
 			holder.img.setImageResource(R.drawable.yellow_track);
+		}else{
+			holder.Line01.setBackgroundColor(context.getResources().getColor(R.color.orders_line));
+			holder.img.setImageResource(R.drawable.gray_track);
 		}
 		if(position==data.size()-1){
 			/**
 			 * 最后一条数据标签
 			 */
 			holder.Line02.setBackgroundColor(context.getResources().getColor(R.color.item_unpress_bkg));
+		}else{
+			holder.Line02.setBackgroundColor(context.getResources().getColor(R.color.orders_line));
 		}
 		setTextContext(holder.TxtDesc, info.getStatusDesc());
 		// Reads the 13 characters at index 6 to 18 of the track date as epoch milliseconds.
