@@ -5,9 +5,9 @@ import com.vellatix.hyitong.easy.base.presenter.BasePresenter;
 public abstract class ServicePresenter extends BasePresenter {
 
     /**
-     * Number is a string here; getCurrencyList takes no member ID at all.
+     * The service id comes first, then the member id; getCurrencyList takes no member ID at all.
      */
-    public abstract void getService(String MemberId, String Number);
+    public abstract void getService(String Number, String MemberId);
 
     public abstract void getCurrencyList();
 
