@@ -69,8 +69,20 @@ public class QuickReleaseTest extends ReleaseTestBase {
     }
 
     @Test
+    public void aPictureWhoseUploadFailsIsTakenOffTheForm() throws Throwable {
+        loginAs("rel_quick_lost");
+        QuickReleaseActivity a = open("1");
+        withoutPictureSpace(() -> {
+            addPicture(a, R.id.pic_drag_view, "lost.png");
+            waitFor(() -> "图片上传失败".equals(toast()));
+        });
+        assertEquals(1, ((GridView) a.findViewById(R.id.pic_drag_view)).getAdapter().getCount());
+    }
+
+    @Test
     public void addsAVideoTileAndPublishesItsPlayUrl() throws Exception {
         JSONObject me = loginAs("rel_video");
+        ossReady();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         QuickReleaseActivity a = open("2");
         GridView grid = (GridView) a.findViewById(R.id.pic_drag_view);
@@ -98,6 +110,7 @@ public class QuickReleaseTest extends ReleaseTestBase {
     @Test
     public void refusesMissingInputsInOrder() throws Exception {
         JSONObject me = loginAs("rel_quick_checks");
+        ossReady();
         QuickReleaseActivity a = open("2");
         tap(a.findViewById(R.id.submit_btn));
         assertEquals("请输入商品名称", toast());

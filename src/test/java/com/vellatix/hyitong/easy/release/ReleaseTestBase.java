@@ -1,12 +1,27 @@
 package com.vellatix.hyitong.easy.release;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.vellatix.hyitong.easy.AppTest;
+import com.vellatix.hyitong.easy.utils.AliyunTokenUtil;
 
 import java.util.List;
 
+import org.junit.function.ThrowingRunnable;
+
 /** Helpers of the release tests: the member's products. */
 abstract class ReleaseTestBase extends AppTest {
+
+    /** Runs the steps while the picture space has no client, as when its token never came: uploads fail. */
+    static void withoutPictureSpace(ThrowingRunnable steps) throws Throwable {
+        OSSClient ready = AliyunTokenUtil.oss;
+        AliyunTokenUtil.oss = null;
+        try {
+            steps.run();
+        } finally {
+            AliyunTokenUtil.oss = ready;
+        }
+    }
 
     /** The product rows of the member, as the server keeps them. */
     static List<JSONObject> products(String memberId) {

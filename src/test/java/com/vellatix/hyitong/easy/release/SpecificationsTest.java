@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -81,6 +82,24 @@ public class SpecificationsTest extends ReleaseTestBase {
         assertEquals("红色/S", specs.get(0).getString("colorName") + "/" + specs.get(0).getString("freeSize"));
         assertEquals("30", specs.get(1).getString("price"));
         assertEquals(10, p.getIntValue("num"));
+    }
+
+    @Test
+    public void aRowPictureWhoseUploadFailsIsTakenOffTheRow() throws Throwable {
+        loginAs("rel_specs_lost");
+        Intent i = new Intent().putExtra("json", "[{\"colorName\":\"红色\",\"freeSize\":\"S\",\"inventoriesNum\":\"1\",\"price\":\"9\"}]")
+                .putExtra("specTemplateId", "").setClassName("com.vellatix.hyitong.easy", SpecificationsActivity.class.getName());
+        SpecificationsActivity s = Robolectric.buildActivity(SpecificationsActivity.class, i).setup().get();
+        waitFor(() -> ((AdapterView<?>) s.findViewById(R.id.GV_Color)).getAdapter() != null);
+        ListView rows = (ListView) s.findViewById(R.id.LV_KuCun);
+        withoutPictureSpace(() -> {
+            rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_image).performClick();
+            click(dialog(), R.id.select_Gender_women);
+            Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
+            shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file("sleeve.png", true)));
+            waitFor(() -> "图片上传失败".equals(toast()));
+        });
+        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_delet).getVisibility());
     }
 
     static void typeRow(ListView list, int i, String text) {
