@@ -672,6 +672,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Pref.putString(this,"USERTYPE", item.getUserType());
                 Pref.putString(this, "USER_NAME", item.getMemberName());
                 Pref.putString(this, "PHONE",item.getMobile());
+                Pref.putString(this, "MOBILECTRYCODE", item.getMobileCountryCode());
                 Pref.putString(this, "myStateL", "1");
                 Pref.putString(this,"MemberImgURL",item.getAvatarPic());
                 Pref.putString(this,"USER_SLOGAN",item.getSlogan());
@@ -690,6 +691,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 dlg.dismiss();
             }else if("2".equals(item.getStatus())){
                 dlg.dismiss();
+                Pref.putString(this, "ISLOGIN", "YES");
+                Pref.putString(this, "MEMBERID", item.getMemberID());
                 Pref.putString(this, "loginBuyerSuccess", "1");
                 Intent intent = new Intent();
                 // flag 绑定
