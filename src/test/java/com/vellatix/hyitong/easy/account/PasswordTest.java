@@ -3,6 +3,7 @@ package com.vellatix.hyitong.easy.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -145,6 +146,22 @@ public class PasswordTest extends AppTest {
         assertNull(store().find("members", "LoginName", oldMobile));
         assertEquals("13912345678", Pref.getString(phone, "PHONE", ""));
         assertEquals("86", Pref.getString(phone, "MOBILECTRYCODE", ""));
+    }
+
+    @Test
+    public void changeTheBoundPhoneToANumberAbroadTypedWithATrailingSpace() {
+        JSONObject me = loginAs("pw-abroad");
+        UpadatePhoneActivity phone = open(UpadatePhoneActivity.class, new Intent());
+        tap(phone, R.id.country_code);
+        Intent pick = shadowOf(phone).getNextStartedActivityForResult().intent;
+        shadowOf(phone).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("scode", "852").putExtra("ccode", "3"));
+        type(phone, R.id.update_ET_phone, "55512345 ");
+        tap(phone, R.id.update_Txt_getCode);
+        waitFor(() -> "短信已发送呦!".equals(toast()));
+        type(phone, R.id.update_ET_code, sms("55512345"));
+        tap(phone, R.id.LL_submit);
+        waitFor(phone::isFinishing);
+        assertEquals("55512345", me.getString("Mobile"));
     }
 
     @Test

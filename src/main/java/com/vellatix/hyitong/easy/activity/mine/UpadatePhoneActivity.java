@@ -189,7 +189,7 @@ public class UpadatePhoneActivity extends BaseActivity implements View.OnClickLi
 
     // 获取验证码
     private void getVerificationCode() {
-        changePhone = mETPhone.getText().toString();
+        changePhone = mETPhone.getText().toString().trim();
         if (StringUtils.isBlank(changePhone)) {
             ToastUtil.showShort(this, "请输入手机号");
             return;
