@@ -148,6 +148,7 @@ public class CodeSelectionActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void loadDataError(Throwable throwable) {
+		onFailure(throwable);
 	}
 
 	@Override
