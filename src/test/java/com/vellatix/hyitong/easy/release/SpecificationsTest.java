@@ -84,13 +84,17 @@ public class SpecificationsTest extends ReleaseTestBase {
         assertEquals(10, p.getIntValue("num"));
     }
 
+    /** The specs screen of a product whose one spec is (红色, S), stock 1, price 9, as the edit screen opens it. */
+    static SpecificationsActivity withOneRow() {
+        Intent i = new Intent().putExtra("json", "[{\"colorName\":\"红色\",\"freeSize\":\"S\",\"inventoriesNum\":\"1\",\"price\":\"9\"}]")
+                .putExtra("specTemplateId", "").setClassName("com.vellatix.hyitong.easy", SpecificationsActivity.class.getName());
+        return Robolectric.buildActivity(SpecificationsActivity.class, i).setup().get();
+    }
+
     @Test
     public void aRowPictureWhoseUploadFailsIsTakenOffTheRow() throws Throwable {
         loginAs("rel_specs_lost");
-        Intent i = new Intent().putExtra("json", "[{\"colorName\":\"红色\",\"freeSize\":\"S\",\"inventoriesNum\":\"1\",\"price\":\"9\"}]")
-                .putExtra("specTemplateId", "").setClassName("com.vellatix.hyitong.easy", SpecificationsActivity.class.getName());
-        SpecificationsActivity s = Robolectric.buildActivity(SpecificationsActivity.class, i).setup().get();
-        waitFor(() -> ((AdapterView<?>) s.findViewById(R.id.GV_Color)).getAdapter() != null);
+        SpecificationsActivity s = withOneRow();
         ListView rows = (ListView) s.findViewById(R.id.LV_KuCun);
         withoutPictureSpace(() -> {
             rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_image).performClick();
@@ -100,6 +104,18 @@ public class SpecificationsTest extends ReleaseTestBase {
             waitFor(() -> "图片上传失败".equals(toast()));
         });
         assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_delet).getVisibility());
+    }
+
+    @Test
+    public void stockTypedIntoARowIsKeptWhenTheMemberHasNoTemplates() {
+        JSONObject me = loginAs("rel_specs_none");
+        store().insert("specTemplateOwners", new JSONObject().fluentPut("memberID", me.getString("MemberID"))); // none left
+        SpecificationsActivity s = withOneRow();
+        ListView rows = (ListView) s.findViewById(R.id.LV_KuCun);
+        waitFor(() -> !dialog().isShowing());
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_num)).setText("7");
+        tap(s.findViewById(R.id.LL_submit));
+        assertEquals(7, shadowOf(s).getResultIntent().getIntExtra("num", 0));
     }
 
     static void typeRow(ListView list, int i, String text) {

@@ -205,8 +205,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 
 			Size = getNewList(editSize);
 			Color = getNewList(editColor);
-			pladapter = new PLAdapter(SpecificationsActivity.this, list);
-			mLV_KuCun.setAdapter(pladapter);
+			piant(list);
 		}
 
 		// flagGV stays -1 in edit mode and becomes 0 for a new specification. It is handed to
@@ -970,6 +969,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 			list.clear();
 			Color.clear();
 			Size.clear();
+			piant(list);
 			specificationsPresenter.getSpecTemplateList(memberId);
 		}else if(resultCode == RESULT_OK && requestCode == REQ_CODE){ //模板管理返回
 			// A blank id means no template was chosen, so the selection and rows are reset.
@@ -981,6 +981,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 				list.clear();
 				Color.clear();
 				Size.clear();
+				piant(list);
 			} 
 			updateFlag=true;
 			editFlag = true;
@@ -1015,7 +1016,7 @@ public class SpecificationsActivity extends CropPhotoActivity implements
 		protected void onPostExecute(Bitmap bitmap) {
 			if (failed) {
 				for (SpecificationsInfoModel s : list) {
-					if (StringUtils.startsWith(s.getPicUrl(), netpath + ",")) {
+					if (netpath.equals(StringUtils.substringBefore(s.getPicUrl(), ","))) {
 						s.setPicUrl("");
 					}
 				}
