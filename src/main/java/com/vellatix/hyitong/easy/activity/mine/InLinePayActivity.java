@@ -173,13 +173,13 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
         try {
             ResponseModel entity = JSON.parseObject(info, ResponseModel.class);
             String rechargeRecordID = entity.getRechargeRecordID();
-            // An empty record ID closes the WeChat loading dialog with a message; for the other
-            // platforms it does nothing. Exceptions from parsing are printed below, and a showing
-            // WeChat loading dialog is closed with a message.
+            // For WeChat, an empty record ID or sign closes the loading dialog with a message; for
+            // the other platforms an empty record ID does nothing. Exceptions from parsing are
+            // printed below, and a showing WeChat loading dialog is closed with a message.
             if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"1")) {
                 new MainPayAlipay(amount, this, "充值", rechargeRecordID,callbackclient).AlipayPay();
-            } else if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"2")) {
-                if(StringUtils.isBlank(entity.getWxPaySign())){
+            } else if (StringUtils.equals(rechargePlatForm,"2")) {
+                if(rechargeRecordID.length() == 0 || StringUtils.isBlank(entity.getWxPaySign())){
                     // weixinDlg was created in submit() for platform "2", so it is present on this
                     // path.
                     weixinDlg.dismiss();
@@ -188,9 +188,6 @@ public class InLinePayActivity extends BaseActivity implements MainPayAlipay.Cal
                     WxPaySignModel wxpaySign = JSON.parseObject(entity.getWxPaySign(), WxPaySignModel.class);
                     new WeChatPay(this, weixinDlg).wxPayRequest("1", wxpaySign);
                 }
-            }else if (StringUtils.equals(rechargePlatForm,"2")){//微信下单没有返回充值记录
-                weixinDlg.dismiss();
-                toast("微信支付失败");
             }else if (rechargeRecordID.length() > 0 && StringUtils.equals(rechargePlatForm,"4")){
                 Intent intent = new Intent();
                 intent.putExtra("payType", "1");
