@@ -110,9 +110,8 @@ public class PutawayAdapter extends BaseAdapter {
         }else{
             viewHolder.item_Img.setImageResource(R.drawable.moren);
         }
-        // setTextView() skips empty text, so the title is set directly and an empty title clears
-        // a reused row.
-        viewHolder.recommend_title_name.setText(item.getShowTitle());
+        // An empty title clears a reused row.
+        setTextView(viewHolder.recommend_title_name, item.getShowTitle());
         // The price must be non-null. "99.00" shows as "¥99", while "99.50" has no exact ".00" and
         // stays "¥99.50".
         setTextView(viewHolder.recommend_title_money, "¥" + item.getProductPrice().replace(".00", ""));
@@ -224,11 +223,13 @@ public class PutawayAdapter extends BaseAdapter {
     }
 
     /**
-     * Null or empty text leaves the view's current text untouched instead of clearing it.
+     * Null or empty text clears the view, so a reused row does not keep the text shown before.
      */
     public void setTextView(TextView view, String txt) {
         if (!TextUtils.isEmpty(txt)) {
             view.setText(txt);
+        } else {
+            view.setText("");
         }
     }
 

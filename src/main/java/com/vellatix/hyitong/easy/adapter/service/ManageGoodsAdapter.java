@@ -61,7 +61,7 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
 
 
         // The title is cleared when null or empty.
-        holder.item__name.setText(info.getProductTitle());
+        setTextContext(holder.item__name, info.getProductTitle());
         ImageUtil.showPhotoToImageView(context, 200, 200, holder.item_img, R.drawable.moren, Consts.getIMG_URL(context) + info.getProductPicUrl());
 
         holder.delet_img.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +119,8 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
     public void setTextContext(TextView t, String content) {
         if (!TextUtils.isEmpty(content)) {
             t.setText(content);
+        } else {
+            t.setText("");
         }
     }
 
